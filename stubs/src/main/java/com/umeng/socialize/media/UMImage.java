@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng social SDK's UMImage: the image of a share, given by its URL.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
