@@ -1,0 +1,46 @@
+package com.db.db_person.bean;
+
+import java.io.Serializable;
+
+/**
+ * 首页轮播图
+ */
+public class BananerListBean implements Serializable {
+    private static final long serialVersionUID = -7063543553698025L;
+    private String id;
+    private String name;
+    private String picture;
+    private String link;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public void setPicture(String picture) {
+        this.picture = picture;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+}
