@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.db.db_person.App;
+import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.utils.LogUtil;
 import com.db.db_person.util.NetUtil;
 import com.loopj.android.http.AsyncHttpClient;
@@ -49,7 +50,7 @@ public class BaseHttpClient {
 				return;
 			}
 		}
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		if (params == null) {
 			LogUtil.loge("devuser get", "http url : " + httpHost);
@@ -72,14 +73,14 @@ public class BaseHttpClient {
 		
 		resp.setContext(context);
 		
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		client.get(httpHost, params, resp);
 	}
 
 	public static void post(Context mContext, String url, RequestParams rps,
 			JsonHttpResponseHandler jsonHttpResponseHandler) {
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		if (rps == null) {
 			LogUtil.loge("devuser get", "http url : " + httpHost);
@@ -94,7 +95,7 @@ public class BaseHttpClient {
 	public static void post(String url, RequestParams rps,
 			JsonHttpResponseHandler jsonHttpResponseHandler) {
 
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		if (rps == null) {
 			LogUtil.loge("devuser get", "http url : " + httpHost);
@@ -113,21 +114,21 @@ public class BaseHttpClient {
 				return;
 			}
 		}
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		client.post(httpHost, params, responseHandler);
 	}
 	
 	public static void post(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		client.post(httpHost, params, responseHandler);
 	}
 	
 	public static void post(Context context, String url, RequestParams params,
 			BaseHttpResponseHandler responseHandler) {
-		String httpHost = "http://api.service.example/";
+		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		
 		responseHandler.setContext(context);

@@ -15,7 +15,7 @@ import com.db.db_person.App;
 import com.db.db_person.R;
 import com.db.db_person.mvp.jpush.ExampleUtil;
 import com.db.db_person.mvp.utils.LogUtil;
-import com.db.db_person.mvp.utils.NetUtil;
+import com.db.db_person.util.NetUtil;
 
 import java.util.Set;
 

@@ -19,7 +19,7 @@ import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.events.HomeQrPayEventBean;
 import com.db.db_person.mvp.models.events.MyOpenQrPayPwdEventBean;
 import com.db.db_person.mvp.utils.LogUtil;
-import com.db.db_person.mvp.utils.StringUtil;
+import com.db.db_person.util.StringUtil;
 import com.db.db_person.mvp.utils.ToastUtil;
 import com.db.db_person.mvp.views.fragments.home.HomePayPasswordFragment;
 import com.db.db_person.mvp.views.fragments.home.HomeQrPaySetPasswordFragment;

@@ -31,7 +31,7 @@ import com.db.db_person.mvp.api.CommonPost;
 import com.db.db_person.mvp.api.net.BaseHttpResponseHandler;
 import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.utils.LogUtil;
-import com.db.db_person.mvp.utils.StringUtil;
+import com.db.db_person.util.StringUtil;
 import com.db.db_person.mvp.utils.ToastUtil;
 import com.db.db_person.net.BaseHttpClient;
 import com.db.db_person.util.DialogUtil;

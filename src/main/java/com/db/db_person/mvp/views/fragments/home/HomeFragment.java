@@ -46,7 +46,7 @@ import com.db.db_person.mvp.models.events.HomeFragmentEventBean;
 import com.db.db_person.mvp.models.events.HomeHeadOperationEventBean;
 import com.db.db_person.mvp.presenters.impresenters.HomeFramentpresenter;
 import com.db.db_person.mvp.utils.LogUtil;
-import com.db.db_person.mvp.utils.StringUtil;
+import com.db.db_person.util.StringUtil;
 import com.db.db_person.mvp.utils.ToastUtil;
 import com.db.db_person.mvp.utils.util.DensityUtil;
 import com.db.db_person.mvp.utils.util.ModelUtil;

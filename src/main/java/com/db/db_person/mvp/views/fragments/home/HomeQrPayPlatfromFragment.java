@@ -23,7 +23,7 @@ import com.db.db_person.mvp.models.beans.home.HomeQrPaySuccessBean;
 import com.db.db_person.mvp.models.events.HomeQrPayEventBean;
 import com.db.db_person.mvp.utils.LogUtil;
 import com.db.db_person.mvp.utils.QrBuildUtils;
-import com.db.db_person.mvp.utils.StringUtil;
+import com.db.db_person.util.StringUtil;
 import com.db.db_person.mvp.utils.ToastUtil;
 import com.db.db_person.mvp.views.acitivitys.home.HomePayQrFailActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomePayQrSuccessActivity;

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.db.db_person.App;
 import com.db.db_person.R;
 import com.db.db_person.bean.UserBean;
+import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.beans.EventBeans;
 import com.db.db_person.mvp.utils.LogUtil;
@@ -143,7 +144,7 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
             params.put("mobile", str_user_name);
             params.put("password", str_user_pwd);
             dialog.show();
-            String url = "https://app.example/userdomain/login/mobileAndPasswordToLogin";
+            String url = AppConstant.API_BASE + "userdomain/login/mobileAndPasswordToLogin";
             // Tagged with this fragment so onDestroyView can cancel it.
             OkHttpUtils
                     .post()

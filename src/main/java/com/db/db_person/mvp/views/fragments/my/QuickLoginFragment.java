@@ -277,7 +277,7 @@ public class QuickLoginFragment extends Fragment implements View.OnClickListener
         params.put("mobile", str_phone);
         params.put("validCode", str_code);
         dialog.show();
-        final String url="https://app.example/userdomain/login/mobileAndValidCodeToLogin.do";
+        final String url=AppConstant.API_BASE + "userdomain/login/mobileAndValidCodeToLogin.do";
         PostFormBuilder builder= OkHttpUtils.post().url(url).tag(this);
         builder.params(params).build().execute(new JSONObjectCallback() {
             @Override

@@ -1,0 +1,71 @@
+package com.db.db_person.mvp.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.EditText;
+
+import com.db.db_person.App;
+import com.db.db_person.mvp.api.net.JSONObjectCallback;
+import com.db.db_person.mvp.models.events.HomeQrPaySetPwdEventBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * 修改支付密码：先输原密码，和本地用户的 payPassword 比较，对了发 tag 1（输新密码），错了提示并发 tag 2；
+ * 再输新密码，调 57465（userId、pwd）设置，成功后记下新密码并发 tag 4 关闭页面，失败提示并回到输原密码（tag 2）。
+ */
+public class EditPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
+
+    private boolean oldChecked;
+
+    public EditPayPasswordKeyboardUtil(Activity activity, Context context, EditText ed, EditText ed1, EditText ed2,
+                                       EditText ed3, EditText ed4, EditText ed5, EditText ed6) {
+        super(activity.getWindow().getDecorView(), activity, ed, ed1, ed2, ed3, ed4, ed5, ed6);
+    }
+
+    @Override
+    protected void onPasswordDone(final String password) {
+        if (!oldChecked) {
+            clear();
+            if (password.equals(App.user.getPayPassword())) {
+                oldChecked = true;
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(1));
+            } else {
+                ToastUtil.showToast("原支付密码错误，请重新输入");
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(2));
+            }
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", App.user.getId());
+        params.put("pwd", password);
+        post(57465, params, new JSONObjectCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                clear();
+                ToastUtil.showToast("当前网络不给力，请您重试！");
+            }
+
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                if (response.optInt("code") != 0) {
+                    oldChecked = false;
+                    clear();
+                    ToastUtil.showToast(response.optString("msg"));
+                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(2));
+                } else {
+                    App.user.setPayPassword(password);
+                    saveUser();
+                    ToastUtil.showToast("支付密码修改成功");
+                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(4));
+                }
+            }
+        });
+    }
+}
