@@ -1,0 +1,20 @@
+package com.db.db_person.mvp.views.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.db.db_person.R;
+
+/**
+ * 引导页第二页
+ */
+public class WelcomeTwoFragement extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_welcome_two, container, false);
+    }
+}
