@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.db.db_person.mvp.api.AppConstant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,7 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -42,8 +47,22 @@ public abstract class ServerTestBase {
         AppConstant.API_BASE = "http://127.0.0.1:" + server.port() + "/";
     }
 
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Static state outlives a test here: close the screens it opened and drop EventBus's default instance, so
+        // no subscriber of this test hears the next one's events.
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself is already gone
+            }
+        }
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         if (server != null) {
             server.stop();
         }
@@ -53,6 +72,7 @@ public abstract class ServerTestBase {
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        started.add(controller);
         T activity = controller.setup().get();
         idle();
         return activity;
@@ -70,9 +90,24 @@ public abstract class ServerTestBase {
         return start(expected, next);
     }
 
-    /** Runs what is due on the main looper. */
+    /**
+     * Runs what is due on the main looper, one task at a time, letting 10 ms pass after each as on a phone: scroll
+     * animations (ultra-ptr's ScrollChecker) re-post themselves until their time has run out.
+     */
     protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 3000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+        }
+    }
+
+    /** Lets the given time pass on the main looper, running what falls due on the way. */
+    protected void pass(long millis) {
+        for (long t = 0; t < millis; t += 10) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+            idle();
+        }
     }
 
     /** Idles the main looper, letting background HTTP threads post back, until the condition holds (10 s at most). */
