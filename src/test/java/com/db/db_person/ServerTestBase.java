@@ -6,7 +6,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.db.db_person.bean.UserBean;
 import com.db.db_person.mvp.api.AppConstant;
+import com.db.db_person.mvp.models.beans.EventBeans;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -20,9 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -66,6 +74,26 @@ public abstract class ServerTestBase {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /**
+     * Logs in as a user of the seed data over the app's password-login URL and keeps the user the way
+     * NormalLoginFragment does (local database, App.user, the login event); the [account] tests drive the screen itself.
+     */
+    protected UserBean loginAs(String mobile, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstant.API_BASE
+                + "userdomain/login/mobileAndPasswordToLogin").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("mobile=" + mobile + "&password=" + password).getBytes("UTF-8"));
+        Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+        JsonObject answer = new JsonParser().parse(in.next()).getAsJsonObject();
+        UserBean user = new Gson().fromJson(answer.getAsJsonObject("response").get("body"), UserBean.class);
+        user.setIsWXLogin(false);
+        App.getDb().saveBindingId(user);
+        App.user = user;
+        EventBus.getDefault().post(new EventBeans.IsLoginBean(true, true));
+        idle();
+        return user;
     }
 
     /** Builds the activity as the system would and runs it to its resumed, visible state. */
