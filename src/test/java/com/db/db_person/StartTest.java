@@ -1,6 +1,8 @@
 package com.db.db_person;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -14,6 +16,7 @@ import com.db.db_person.mvp.views.fragments.my.MyFragment;
 import com.db.db_person.mvp.views.fragments.order.OrderFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -21,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start from the launcher, and the main screen's tabs. */
 public class StartTest extends ServerTestBase {
@@ -70,11 +74,23 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
-    public void backOnceTellsHowToLeave() {
+    public void backOnceTellsHowToLeaveTwiceLeaves() {
         MainActivity main = start(MainActivity.class, null);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次退出"));
         assertFalse(main.isFinishing());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        idle();
+        assertTrue(main.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void pushMessageReceiverIsRegistered() {
+        start(MainActivity.class, null);
+        assertTrue(shadowOf(app()).hasReceiverForIntent(new Intent(MainActivity.MESSAGE_RECEIVED_ACTION)));
     }
 }
