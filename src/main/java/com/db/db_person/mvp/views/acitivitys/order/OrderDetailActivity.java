@@ -38,6 +38,7 @@ import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.api.CommonPost;
 import com.db.db_person.mvp.api.net.BaseHttpResponseHandler;
 import com.db.db_person.mvp.api.net.JSONObjectCallback;
+import com.db.db_person.mvp.models.beans.orderlist.OrderBean;
 import com.db.db_person.mvp.models.beans.orderlist.OrderStateBean;
 import com.db.db_person.mvp.models.events.OrderSureReceiveEventBean;
 import com.db.db_person.mvp.utils.LogUtil;
@@ -358,6 +359,10 @@ public class OrderDetailActivity extends FragmentActivity implements View.OnClic
                             myintent.putExtra("orderId",orderId);
                             myintent.putExtra("saleType",saleType);
                             myintent.putExtra("postion",position);
+                            OrderBean orderBean = new OrderBean();
+                            orderBean.setOrderId(orderId);
+                            orderBean.setMerchantId(merchantId);
+                            myintent.putExtra("orderBean",orderBean);
                             // The extra key is "postion" as written. A receiver reading "position"
                             // would not find it. Request code 1 is not checked in
                             // onActivityResult.

@@ -273,6 +273,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
                 Intent myintent=new Intent();
                 myintent.setClass(context,OrderDetailActivity.class);
                 myintent.putExtra("orderId",ob.getOrderId());
+                myintent.putExtra("position",position);
                 startActivity(myintent);
             }
         }
