@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.my.QuickLoginActivity;
+import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 import com.db.db_person.mvp.views.acitivitys.order.EvaluateActivity;
 import com.db.db_person.mvp.views.acitivitys.order.OrderDetailActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
@@ -24,6 +25,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -277,5 +280,47 @@ public class OrderJobsTest extends ServerTestBase {
         idle();
         assertFalse(eva.isFinishing());
         assertEquals("待评价", text(row(0), R.id.txt_order_state));
+    }
+
+    @Test
+    public void loadMoreAsksTheNextPageAndPullToRefreshStartsOver() throws Exception {
+        for (int k = 0; k < 20; k++) {
+            place("57425", FISH_AND_RICE);
+        }
+        loginAndWaitForRows(20);
+        View footer = row(20);
+        assertEquals("加载更多", text(footer, R.id.get_more_footer_text));
+        footer.performClick();
+        waitFor(() -> list().getAdapter().getCount() == 22);
+        assertEquals("当前没有更多订单了，去添加...", text(footer, R.id.get_more_footer_text));
+        assertEquals("待评价", text(row(20), R.id.txt_order_state));   // the seed order, oldest, last
+
+        place("57424", "[{\"menuId\":\"101003\",\"count\":1}]");
+        OrderFragment tab = (OrderFragment) main.getSupportFragmentManager().findFragmentByTag("order");
+        ((PtrClassicFrameLayout) tab.getView().findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh();
+        waitFor(() -> list().getAdapter().getCount() == 21);
+        assertEquals("龙井虾仁", text(row(0), R.id.tv_product_title));
+        assertEquals("加载更多", text(footer, R.id.get_more_footer_text));
+    }
+
+    @Test
+    public void orderTypesAreTheShopsAndTheChoiceGoesOnToCheckout() {
+        DownOrderTypeActivity types = start(DownOrderTypeActivity.class,
+                new Intent(app(), DownOrderTypeActivity.class).putExtra("merchantId", "101"));
+        waitFor(() -> types.findViewById(R.id.ll_shoppingIn).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, types.findViewById(R.id.ll_shoppingOut).getVisibility());
+        assertEquals("到店自取", text(types.getWindow().getDecorView(), R.id.tv_in_value));
+        assertEquals(View.GONE, types.findViewById(R.id.ll_cook).getVisibility());
+        types.findViewById(R.id.ll_shoppingIn).performClick();
+        Intent checkout = started(GoPayActivity.class);
+        assertEquals("101", checkout.getStringExtra("merchantId"));
+        assertEquals("2", checkout.getStringExtra("createOrderType"));
+
+        DownOrderTypeActivity kitchen = start(DownOrderTypeActivity.class,
+                new Intent(app(), DownOrderTypeActivity.class).putExtra("merchantId", "201"));
+        waitFor(() -> kitchen.findViewById(R.id.ll_cook).getVisibility() == View.VISIBLE);
+        assertTrue(shown(kitchen), shown(kitchen).contains(server.store().merchant("201").get("cookName").getAsString()));
+        kitchen.findViewById(R.id.ll_shoppingOut).performClick();
+        assertEquals("1", started(GoPayActivity.class).getStringExtra("createOrderType"));
     }
 }
