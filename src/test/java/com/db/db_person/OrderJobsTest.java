@@ -2,34 +2,34 @@ package com.db.db_person;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.Button;
-import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.db.db_person.activity.order.Pay_FailureActivity;
 import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.my.QuickLoginActivity;
 import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 import com.db.db_person.mvp.views.acitivitys.order.EvaluateActivity;
 import com.db.db_person.mvp.views.acitivitys.order.OrderDetailActivity;
-import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
-import com.db.db_person.activity.order.Pay_FailureActivity;
-import com.db.db_person.wxapi.WXPayEntryActivity;
 import com.db.db_person.mvp.views.fragments.order.OrderFragment;
+import com.db.db_person.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-
-import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The orders tab: the list, the detail and what its buttons do, against orders placed on the server. */
 public class OrderJobsTest extends ServerTestBase {
 
-    /** Places an order of user 10001 at shop 101 through the server's order URL the checkout uses (57424 balance, 57425 WeChat). */
+    /** Places an order of user 10001 at shop 101 through the server's order URL the checkout uses (57424 balance, 57425 WeChat, 57426 Alipay). */
     private String place(String url, String lines) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConstant.API_BASE + url).openConnection();
         c.setDoOutput(true);
