@@ -779,15 +779,16 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
                     @Override
                     public void onResponse(JSONObject response, int i) {
                         LogUtil.loge("开启支付密码response", response.toString());
-                        if (response.optInt("code") != 0) {
+                        if (response.optInt("code") == 0) {
                             App.user.setPaymentCode("1");
+                            App.user.setIsHavePayPassword("Y");
                             try {
                                 App.getDb().saveOrUpdate(App.user);
                             } catch (DbException e) {
                                 e.printStackTrace();
                             }
-                            ToastUtil.showToast(response.optString("msg"));
                         }
+                        ToastUtil.showToast(response.optString("msg"));
                     }
                 });
     }
@@ -1428,7 +1429,7 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
         params.put("invoice", edit_company.getText().toString());
         String str = "[";
         for (int i = 0; i < plist.size(); i++) {
-            str = str + GsonUtil.toJson(plist.get(i));
+            str = str + (i > 0 ? "," : "") + GsonUtil.toJson(plist.get(i));
         }
         params.put("json", str + "]");
         params.put("merchantId", merchantId);

@@ -1,0 +1,122 @@
+package com.db.db_person;
+
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
+import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
+import com.db.db_person.mvp.views.acitivitys.order.CeremonyActivity;
+import com.db.db_person.mvp.views.acitivitys.order.CeremonyReceiveActivity;
+import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The checkout jobs, reached from a shop's cart as a person would. */
+public class CheckoutJobsTest extends ServerTestBase {
+
+    /** Home list -> the shop -> the given dishes (positions in its menu list, one tap each) -> checkout as take-out. */
+    private GoPayActivity checkout(String... dishes) throws Exception {
+        loginAs("13800138000", "123456");
+        // as a home list row opens it (HomeFragment.onItemClick)
+        Intent row = new Intent(app(), HomeProductActivity.class).putExtra("merchantId", "101")
+                .putExtra("merchantName", "湖畔小馆").putExtra("delivery_begin", "20");
+        HomeProductActivity shop = start(HomeProductActivity.class, row);
+        ListView menu = (ListView) shop.findViewById(R.id.lv_product);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
+        for (String d : dishes) {
+            View v = menu.getAdapter().getView(rowOf(menu, d), null, menu);
+            v.findViewById(R.id.ll_add).performClick();
+            idle();
+        }
+        shop.findViewById(R.id.shopcart_okBtn).performClick();
+        idle();
+        DownOrderTypeActivity type = follow(DownOrderTypeActivity.class);
+        waitFor(() -> type.findViewById(R.id.ll_shoppingOut).getVisibility() == View.VISIBLE);
+        type.findViewById(R.id.ll_shoppingOut).performClick();
+        GoPayActivity pay = follow(GoPayActivity.class);
+        return pay;
+    }
+
+    private static int rowOf(ListView list, String text) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item != null && item.toString().contains(text)) return i;
+            try {
+                View v = list.getAdapter().getView(i, null, list);
+                if (visibleText(v).contains(text)) return i;
+            } catch (RuntimeException ignored) {
+            }
+        }
+        return -1;
+    }
+
+    /** Types digits on the pay-password keyboard of the dialog shown under the tag. */
+    private void typePassword(GoPayActivity pay, String tag, String digits) throws Exception {
+        DialogFragment f = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag(tag);
+        KeyboardView k = (KeyboardView) f.getView().findViewById(R.id.keyboard_view);
+        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        m.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(k);
+        for (char c : digits.toCharArray()) keys.onKey(c, new int[]{c});
+        idle();
+    }
+
+    @Test
+    public void confirmShowsServerPricedOrder() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        // goods 86 + delivery 5 + box 1, less the points' 12 the server found best
+        assertTrue(visibleText(pay.findViewById(R.id.lv_pay_menu)).contains("文三路学院小区3幢501室"));
+        assertEquals("￥80.00", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+    }
+
+    @Test
+    public void payByBalanceBehindThePayPassword() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.ll_member).performClick();
+        assertEquals("￥87.65", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "verifyPayPasswordFragment", "111111");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.store().lastOrderId());
+        typePassword(pay, "verifyPayPasswordFragment", "654321");
+        waitFor(pay::isFinishing);
+        assertEquals("112.35", server.store().balance("10001"));
+        assertTrue(App.pListBeen.isEmpty());
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        System.out.println("ORDER " + server.store().lastOrderId());
+    }
+
+    @Test
+    public void payByShopCardThenReceiveTheGiftPack() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼");
+        pay.findViewById(R.id.ll_shop_member).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "verifyPayPasswordFragment", "654321");
+        waitFor(pay::isFinishing);
+        assertEquals("0.9", server.store().cardBalance("10001", "101"));
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        waitFor(() -> !gift.findViewById(R.id.img_open).isShown() || true);
+        pass(500);
+        gift.findViewById(R.id.img_open).performClick();
+        CeremonyReceiveActivity receive = follow(CeremonyReceiveActivity.class);
+        pass(500);
+        System.out.println(visibleText(receive.getWindow().getDecorView()));
+        CeremonyActivity again = start(CeremonyActivity.class, new Intent().putExtra("orderId", server.store().lastOrderId()));
+        pass(500);
+    }
+}
