@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The checkout jobs, reached from a shop's cart as a person would. */
@@ -110,13 +113,15 @@ public class CheckoutJobsTest extends ServerTestBase {
         waitFor(pay::isFinishing);
         assertEquals("0.9", server.store().cardBalance("10001", "101"));
         CeremonyActivity gift = follow(CeremonyActivity.class);
-        waitFor(() -> !gift.findViewById(R.id.img_open).isShown() || true);
-        pass(500);
+        idle();
         gift.findViewById(R.id.img_open).performClick();
         CeremonyReceiveActivity receive = follow(CeremonyReceiveActivity.class);
-        pass(500);
-        System.out.println(visibleText(receive.getWindow().getDecorView()));
+        waitFor(() -> visibleText(receive.getWindow().getDecorView()).contains("5现金券"));
+        // the gift page now shows the one who received it
         CeremonyActivity again = start(CeremonyActivity.class, new Intent().putExtra("orderId", server.store().lastOrderId()));
-        pass(500);
+        ListView users = (ListView) again.findViewById(R.id.lv_ceremony);
+        ListAdapter rows = ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 1);
+        assertNotNull(rows.getView(0, null, users));
     }
 }

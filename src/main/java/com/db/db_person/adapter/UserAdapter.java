@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.db.db_person.R;
+import com.db.db_person.bean.FissionUsersBean;
 import com.db.db_person.bean.TwoBean;
 import com.db.db_person.mvp.utils.ImageLoaders;
 import com.db.db_person.widget.RoundedImageView;
@@ -38,10 +39,13 @@ public class UserAdapter extends BaseGenericAdapter<TwoBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Both nested user beans must be non-null for every item, or a row throws while it is
-        // drawn.
+        // The last row of an odd count has no second user; its half stays hidden.
         ImageLoaders.display(holder.img_user_pic, list.get(position).getFissionUsersBean().getPhotourl_compres());
-        ImageLoaders.display(holder.img_user_pics, list.get(position).getTwofissionUsersBean().getPhotourl_compres());
+        FissionUsersBean second = list.get(position).getTwofissionUsersBean();
+        ((View) holder.img_user_pics.getParent()).setVisibility(second == null ? View.INVISIBLE : View.VISIBLE);
+        if (second != null) {
+            ImageLoaders.display(holder.img_user_pics, second.getPhotourl_compres());
+        }
 
         return convertView;
     }

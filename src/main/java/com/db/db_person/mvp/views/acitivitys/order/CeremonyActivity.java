@@ -172,12 +172,14 @@ public class CeremonyActivity extends AbstractActivity implements AdapterView.On
                         // A null parse result skips the list update entirely.
                         if (flist != null) {
                             // i counts from 1, so the list index is i - 1
+                            // each row holds two users: odd i starts a row, even i fills its second slot
+                            TwoBean two = null;
                             for (int i = 1; i <= flist.size(); i++) {
-                                TwoBean two = new TwoBean();
                                 if (i % 2 == 0) {
-                                    two.setFissionUsersBean(flist.get(i - 1));
+                                    two.setTwofissionUsersBean(flist.get(i - 1));
                                     clist.add(two);
                                 } else {
+                                    two = new TwoBean();
                                     two.setFissionUsersBean(flist.get(i - 1));
                                     if (flist.size() % 2 != 0 && i == flist.size()) {
                                         clist.add(two);
