@@ -19,12 +19,22 @@ import com.db.db_person.mvp.views.acitivitys.order.CeremonyActivity;
 import com.db.db_person.mvp.views.acitivitys.order.CeremonyReceiveActivity;
 import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 
+import com.alipay.sdk.app.AlipayAnswer;
+import com.db.db_person.activity.order.Pay_FailureActivity;
+import com.db.db_person.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WxPayAnswer;
+
+import com.db.db_person.mvp.views.acitivitys.coupon.SelectCouponActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The checkout jobs, reached from a shop's cart as a person would. */
 public class CheckoutJobsTest extends ServerTestBase {
@@ -123,5 +133,60 @@ public class CheckoutJobsTest extends ServerTestBase {
         ListAdapter rows = ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter();
         waitFor(() -> rows.getCount() == 1);
         assertNotNull(rows.getView(0, null, users));
+    }
+
+    @After
+    public void payStandInsAnswerUnpaid() {
+        WxPayAnswer.set(-2);
+        AlipayAnswer.set("6001");
+    }
+
+    @Test
+    public void weChatCancelledShowsPayFailureAndLeavesTheOrderUnpaid() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(() -> server.store().lastOrderId() != null);
+        follow(WXPayEntryActivity.class);
+        follow(Pay_FailureActivity.class);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        JsonObject order = server.store().order(server.store().lastOrderId());
+        assertEquals("unpay", order.get("state").getAsString());
+        assertEquals("80", order.get("payable").getAsString());
+    }
+
+    @Test
+    public void chosenCouponChangesTheTotalThenAlipayCancelled() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.ll_coupon).performClick();
+        SelectCouponActivity select = follow(SelectCouponActivity.class);
+        ListView coupons = (ListView) select.findViewById(R.id.lv_coupon_select);
+        waitFor(() -> rowOf(coupons, "湖畔小馆满50减10") >= 0);
+        int row = rowOf(coupons, "湖畔小馆满50减10");
+        coupons.performItemClick(coupons.getAdapter().getView(row, null, coupons), row, row);
+        assertTrue(select.isFinishing());
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent,
+                shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        idle();
+        assertEquals("￥82.00", ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(() -> "您的订单已取消！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject order = server.store().order(server.store().lastOrderId());
+        assertEquals("unpay", order.get("state").getAsString());
+        assertEquals("82", order.get("payable").getAsString());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void paidByWeChatOpensTheGiftPack() throws Exception {
+        WxPayAnswer.set(0);
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(() -> server.store().lastOrderId() != null);
+        follow(WXPayEntryActivity.class);
+        assertTrue(server.store().payNotify(server.store().lastOrderId()));
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        assertEquals(server.store().lastOrderId(), gift.getIntent().getStringExtra("orderId"));
     }
 }
