@@ -17,12 +17,13 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * 修改支付密码：先输原密码，和本地用户的 payPassword 比较，对了发 tag 1（输新密码），错了提示并发 tag 2；
- * 再输新密码，调 57465（userId、pwd）设置，成功后记下新密码并发 tag 4 关闭页面，失败提示并回到输原密码（tag 2）。
+ * 修改支付密码：先输原密码，记下后发 tag 1（输新密码）；再输新密码，调 57465（userId、原密码 pwd、新密码 newPwd），
+ * 服务端核对原密码后改成新的；成功后记下新密码并发 tag 4 关闭页面，失败提示并回到输原密码（tag 2）。
  */
 public class EditPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
 
     private boolean oldChecked;
+    private String oldPwd;
 
     public EditPayPasswordKeyboardUtil(Activity activity, Context context, EditText ed, EditText ed1, EditText ed2,
                                        EditText ed3, EditText ed4, EditText ed5, EditText ed6) {
@@ -33,18 +34,15 @@ public class EditPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
     protected void onPasswordDone(final String password) {
         if (!oldChecked) {
             clear();
-            if (password.equals(App.user.getPayPassword())) {
-                oldChecked = true;
-                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(1));
-            } else {
-                ToastUtil.showToast("原支付密码错误，请重新输入");
-                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(2));
-            }
+            oldChecked = true;
+            oldPwd = password;
+            EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(1));
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.user.getId());
-        params.put("pwd", password);
+        params.put("pwd", oldPwd);
+        params.put("newPwd", password);
         post(57465, params, new JSONObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -5,13 +5,20 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.db.db_person.App;
+import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.events.HomeQrPaySetPwdEventBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 
 /**
- * 付款前验证支付密码：和登录时服务端给的用户支付密码（App.user 的 payPassword）比较，
- * 相同发 tag 3 带上密码，不同则提示并清空重输。
+ * 付款前验证支付密码：调 57465（userId、pwd），服务端有支付密码时核对它（登录给的用户里没有支付密码）；
+ * 对了发 tag 3 带上密码，错了提示服务端的 msg 并清空重输。
  */
 public class VerifyPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
 
@@ -21,12 +28,26 @@ public class VerifyPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
     }
 
     @Override
-    protected void onPasswordDone(String password) {
-        if (App.user != null && password.equals(App.user.getPayPassword())) {
-            EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(3, password));
-        } else {
-            clear();
-            ToastUtil.showToast("支付密码错误，请重新输入");
-        }
+    protected void onPasswordDone(final String password) {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", App.user.getId());
+        params.put("pwd", password);
+        post(57465, params, new JSONObjectCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                clear();
+                ToastUtil.showToast("当前网络不给力，请您重试！");
+            }
+
+            @Override
+            public void onResponse(JSONObject response, int id) {
+                if (response.optInt("code") != 0) {
+                    clear();
+                    ToastUtil.showToast(response.optString("msg"));
+                } else {
+                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(3, password));
+                }
+            }
+        });
     }
 }

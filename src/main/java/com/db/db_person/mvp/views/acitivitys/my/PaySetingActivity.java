@@ -150,9 +150,11 @@ public class PaySetingActivity extends AbstractActivity implements View.OnClickL
                     ToastUtil.showToast(response.optString("msg"));
                 } else {
                     pay_sldeswitch_btn.setChecked(true);
+                    isOpen = true;
                     // The local copy is updated and persisted only on success; a failed save is
                     // just logged, leaving memory and the stored user different.
                     App.user.setPaymentCode("1");
+                    App.user.setIsHavePayPassword("Y");
                     try {
                         App.getDb().saveOrUpdate(App.user);
                     } catch (DbException e) {
