@@ -10,6 +10,7 @@ import com.db.db_person.mvp.views.acitivitys.my.BaseMoneyActivity;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
+import com.db.db_person.activity.money.RechargeActivity;
 import com.db.db_person.activity.money.RechargeSuccessActivity;
 import com.db.db_person.activity.money.Recharge_FailureActivity;
 import com.db.db_person.wxapi.WXPayEntryActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class WalletJobsTest extends ServerTestBase {
 
     private BaseMoneyActivity openWallet() throws Exception {
+        return openWallet("13800138000", "123456");
+    }
+
+    /** Logs in, then opens the wallet from the my tab. */
+    private BaseMoneyActivity openWallet(String mobile, String password) throws Exception {
         MainActivity main = start(MainActivity.class, null);
-        loginAs("13800138000", "123456");
+        loginAs(mobile, password);
         main.findViewById(R.id.tab_me_lly).performClick();
         idle();
         main.findViewById(R.id.linearlayout_friend).performClick();
@@ -198,13 +205,7 @@ public class WalletJobsTest extends ServerTestBase {
 
     @Test
     public void paySettingsSetsAPayPasswordOnce() throws Exception {
-        MainActivity main = start(MainActivity.class, null);
-        loginAs("13900139000", "abc123");
-        main.findViewById(R.id.tab_me_lly).performClick();
-        idle();
-        main.findViewById(R.id.linearlayout_friend).performClick();
-        idle();
-        BaseMoneyActivity wallet = follow(BaseMoneyActivity.class);
+        BaseMoneyActivity wallet = openWallet("13900139000", "abc123");
         PaySetingActivity settings = openPaySettings(wallet);
         DialogFragment set = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("passwordFragment");
         typePayPassword(set.getView(), "112233");
@@ -288,5 +289,50 @@ public class WalletJobsTest extends ServerTestBase {
     /** What a person reads in a list row, its texts joined by " | ". */
     private static String row(AbsListView list, int position) {
         return visibleText(list.getAdapter().getView(position, null, list)).replace("\n", " | ");
+    }
+
+    @Test
+    public void rechargeScreenAsksTheFirstMinimumThenFailsUnpaidAndRetries() throws Exception {
+        final RechargeActivity recharge = openRechargeScreen("13900139000", "abc123");
+        waitFor(() -> recharge.findViewById(R.id.ll_ad).getVisibility() == View.VISIBLE);
+        assertTrue(visibleText(recharge.findViewById(R.id.ll_ad)).contains("首次充值满50元"));
+        ((TextView) recharge.findViewById(R.id.edit_money)).setText("20");
+        recharge.findViewById(R.id.ll_recharge).performClick();
+        assertTrue(visibleText(recharge.findViewById(R.id.ll_message)).contains("您输入的金额不满足首次充值额度"));
+        ((TextView) recharge.findViewById(R.id.edit_money)).setText("60");
+        recharge.findViewById(R.id.ll_recharge).performClick();
+        awaitStart();
+        follow(WXPayEntryActivity.class);
+        Recharge_FailureActivity failure = follow(Recharge_FailureActivity.class);
+        failure.findViewById(R.id.btn_ok).performClick();
+        awaitStart();
+        follow(WXPayEntryActivity.class);
+        follow(Recharge_FailureActivity.class);
+        assertEquals("unpay", server.store().order(server.store().lastOrderId()).get("state").getAsString());
+        assertEquals("0", server.store().balance("10002"));
+    }
+
+    @Test
+    public void rechargeScreenByAlipayUnpaidRetriesByAlipay() throws Exception {
+        final RechargeActivity recharge = openRechargeScreen("13800138000", "123456");
+        ((TextView) recharge.findViewById(R.id.edit_money)).setText("60");
+        recharge.findViewById(R.id.ll_alipay).performClick();
+        recharge.findViewById(R.id.ll_recharge).performClick();
+        awaitStart();
+        Recharge_FailureActivity failure = follow(Recharge_FailureActivity.class);
+        String first = server.store().lastOrderId();
+        failure.findViewById(R.id.btn_ok).performClick();
+        awaitStart();
+        follow(Recharge_FailureActivity.class);
+        assertNotEquals(first, server.store().lastOrderId());
+        assertEquals("alipay", server.store().order(server.store().lastOrderId()).get("payType").getAsString());
+    }
+
+    /** The recharge screen from the wallet's recharge button, for the given user. */
+    private RechargeActivity openRechargeScreen(String mobile, String password) throws Exception {
+        BaseMoneyActivity wallet = openWallet(mobile, password);
+        wallet.findViewById(R.id.btnRecharge).performClick();
+        idle();
+        return follow(RechargeActivity.class);
     }
 }

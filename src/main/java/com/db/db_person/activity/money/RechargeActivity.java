@@ -268,8 +268,9 @@ public class RechargeActivity extends AbstractActivity implements View.OnClickLi
                                         req.packageValue = json.optJSONObject("response").getString("package");
                                         req.sign = json.optJSONObject("response").getString("sign");
                                         // extData returns with the WeChat result, for example
-                                        // "recharge&50.0&wx".
-                                        req.extData = "recharge" + "&" + money + "&" + json.optJSONObject("response").getString("payType"); // optional
+                                        // "recharge&50.0&wx&null": the fourth field is the merchant,
+                                        // none here, which WXPayEntryActivity reads.
+                                        req.extData = "recharge" + "&" + money + "&" + json.optJSONObject("response").getString("payType") + "&null"; // optional
                                         api.sendReq(req);
                                         // This screen closes as soon as the request is handed to
                                         // WeChat.
@@ -290,9 +291,10 @@ public class RechargeActivity extends AbstractActivity implements View.OnClickLi
                                     e.printStackTrace();
                                 }
                                 if (payInfo != null) {
-                                    // opId and money must be set before start(payInfo).
+                                    // opId, money and payType must be set before start(payInfo).
                                     alipayUtil.opId = 2;
                                     alipayUtil.money = money;
+                                    alipayUtil.payType = saleType;
                                     alipayUtil.start(payInfo);
                                 }
                             }
