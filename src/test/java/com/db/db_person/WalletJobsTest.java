@@ -111,7 +111,7 @@ public class WalletJobsTest extends ServerTestBase {
             awaitStart();
             follow(WXPayEntryActivity.class);
             RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
-            assertTrue(visibleText(success.getWindow().getDecorView()).contains("50"));
+            assertTrue(visibleText(success.getWindow().getDecorView()).contains("充值金额:¥50.0"));
         } finally {
             WalletPayAnswers.wechatPays(false);
         }
