@@ -140,9 +140,9 @@ public class CartAdapter extends BaseGenericAdapter<PListBean> {
                 if (isDetail) {
                     if (App.cListBeen.get(pos).menuList.getPromotion().equals("Y")) {
                         // Promotional items are keyed by promotion id, others by item id.
-                        EventBus.getDefault().postSticky(new HomeProductDetailEventBean(App.cListBeen.get(pos).menuList.getPromotionId(), false, 1));
+                        EventBus.getDefault().postSticky(new HomeProductDetailEventBean(App.cListBeen.get(pos).menuList.getPromotionId(), true, 1));
                     } else {
-                        EventBus.getDefault().postSticky(new HomeProductDetailEventBean(App.cListBeen.get(pos).menuList.getId(), false, 1));
+                        EventBus.getDefault().postSticky(new HomeProductDetailEventBean(App.cListBeen.get(pos).menuList.getId(), true, 1));
                     }
                 }
             }else {
