@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,9 +145,17 @@ public class ShopJobsTest extends ServerTestBase {
         loginAs("13800138000", "123456");
         HomeProductActivity shop = openShop("101");
         ListView menu = menu(shop);
+        assertEquals("招牌热菜|主食|今日特价", visibleText(shop.findViewById(R.id.lv_type)).replace('\n', '|'));
         assertTrue(visibleText(dishRow(menu, "西湖醋鱼")).contains("¥48"));
+        tap(menu, "米饭", R.id.ll_add, 1);
+        assertEquals("还差￥18.00起送", text(shop, R.id.shopcart_okBtn));
+        while (nextStarted() != null) {
+            // what the screens asked for before (the permission requests)
+        }
+        shop.findViewById(R.id.shopcart_okBtn).performClick();
+        assertNull(nextStarted());
         tap(menu, "西湖醋鱼", R.id.ll_add, 1);
-        tap(menu, "米饭", R.id.ll_add, 2);
+        tap(menu, "米饭", R.id.ll_add, 1);
         tap(menu, "米饭", R.id.ll_sub, 1);
         assertEquals("2", text(shop, R.id.myShopNum));
         assertEquals("50.0", text(shop, R.id.shopcart_price));
@@ -173,12 +182,20 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void addsStopAtThePromotionLimitAndAtTheStock() {
+    public void addsStopAtThePromotionLimit() {
         HomeProductActivity shop = openShop("101");
         tap(menu(shop), "葱包桧", R.id.ll_add, 3);
         assertEquals("超出限购数量", ShadowToast.getTextOfLatestToast());
         assertEquals("2", text(shop, R.id.myShopNum));
         assertEquals("16.0", text(shop, R.id.shopcart_price));
+    }
+
+    @Test
+    public void addsStopAtTheStock() {
+        HomeProductActivity fruit = openShop("102");
+        tap(menu(fruit), "时令果切", R.id.ll_add, 4);
+        assertEquals("3", text(fruit, R.id.myShopNum));
+        assertEquals("75.0", text(fruit, R.id.shopcart_price));
     }
 
     @Test
