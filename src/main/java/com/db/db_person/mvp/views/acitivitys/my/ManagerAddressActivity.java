@@ -61,7 +61,7 @@ public class ManagerAddressActivity extends AbstractActivity implements View.OnC
         if (bundle != null) {
             try {
                 merchantId = bundle.getString("merchantId");
-                addressid = bundle.getString("addressid");
+                addressid = bundle.getString("addressId");
                 Log.e("zhumg", "ManagerAddressActivity " + merchantId + ", " + addressid);
             } catch (Exception e) {
                 e.printStackTrace();

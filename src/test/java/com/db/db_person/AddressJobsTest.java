@@ -1,0 +1,204 @@
+package com.db.db_person;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.db.db_person.activity.my.AddMapActivity;
+import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.my.EditAddressActivity;
+import com.db.db_person.mvp.views.acitivitys.my.ManagerAddressActivity;
+import com.db.db_person.net.Cache;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The [address] jobs: the user's addresses from the my tab and from the checkout, add, edit, delete, the map. */
+public class AddressJobsTest extends ServerTestBase {
+
+    @Before
+    public void loggedIn() throws Exception {
+        Cache.clearAddressCache(); // a static cache outlives a test
+        loginAs("13800138000", "123456");
+    }
+
+    private ManagerAddressActivity myAddresses() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tab_me_lly).performClick();
+        idle();
+        main.findViewById(R.id.linearlayout_address).performClick();
+        ManagerAddressActivity list = follow(ManagerAddressActivity.class);
+        waitFor(() -> text(list).contains("3幢501室"));
+        return list;
+    }
+
+    private static String text(Activity a) {
+        return visibleText(a.getWindow().getDecorView());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static ListView list(Activity a) {
+        return (ListView) a.findViewById(R.id.listview_address);
+    }
+
+    /** Taps the list row whose text holds the given words, as a person would. */
+    private void tapRow(ListView list, String words) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (visibleText(row).contains(words)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + words);
+    }
+
+    private View rowView(ListView list, String words, int id) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (visibleText(list.getChildAt(i)).contains(words)) {
+                return list.getChildAt(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no row shows " + words);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    private JsonArray serverAddresses() {
+        return server.store().user("10001").getAsJsonArray("addresses");
+    }
+
+    private String serverDefault() {
+        for (int i = 0; i < serverAddresses().size(); i++) {
+            JsonObject a = serverAddresses().get(i).getAsJsonObject();
+            if ("Y".equals(a.get("isDefaultAddress").getAsString())) {
+                return a.get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myAddressesShowTheDefaultAndATapMakesAnotherTheDefault() {
+        ManagerAddressActivity addresses = myAddresses();
+        assertTrue(rowView(list(addresses), "3幢501室", R.id.tv_default_address).getVisibility() == View.VISIBLE);
+        assertFalse(rowView(list(addresses), "A座1201", R.id.tv_default_address).getVisibility() == View.VISIBLE);
+        tapRow(list(addresses), "A座1201");
+        waitFor(() -> "2".equals(serverDefault()));
+        assertTrue(rowView(list(addresses), "A座1201", R.id.tv_default_address).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void checkoutChoiceRefusesAnAddressOutOfTheShopsRangeAndReturnsADeliverableOne() {
+        // the extras GoPayActivity's address row sends
+        Intent fromCheckout = new Intent(app(), ManagerAddressActivity.class)
+                .putExtra("merchantId", "101").putExtra("addressId", "1");
+        ManagerAddressActivity choose = start(ManagerAddressActivity.class, fromCheckout);
+        waitFor(() -> text(choose).contains("以下地址暂不可用"));
+        String shown = text(choose);
+        assertTrue(shown.indexOf("3幢501室") < shown.indexOf("以下地址暂不可用"));
+        assertTrue(shown.indexOf("以下地址暂不可用") < shown.indexOf("A座1201"));
+        assertTrue(shown.contains("超出范围"));
+
+        tapRow(list(choose), "A座1201");
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertTrue(visibleText(refused.getWindow().getDecorView()).contains("已经超出配送范围"));
+        assertFalse(choose.isFinishing());
+        refused.dismiss();
+
+        tapRow(list(choose), "3幢501室");
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+        Intent chosen = shadowOf(choose).getResultIntent();
+        assertEquals("1", chosen.getStringExtra("addressId"));
+        assertEquals("0", chosen.getStringExtra("deliverable"));
+        assertEquals("家", chosen.getStringExtra("addressTypeName"));
+    }
+
+    @Test
+    public void addAnAddressWithAPlaceFromTheMapRefusingEmptyFields() {
+        ManagerAddressActivity addresses = myAddresses();
+        addresses.findViewById(R.id.ll_address_add).performClick();
+        EditAddressActivity edit = follow(EditAddressActivity.class);
+        edit.findViewById(R.id.btn_commit).performClick();
+        assertEquals("用户名不能为空!", ShadowToast.getTextOfLatestToast());
+
+        type(edit, R.id.user_name, "小红");
+        type(edit, R.id.user_phone, "13500135000");
+        edit.findViewById(R.id.linearlayout_editAddress).performClick();
+        AddMapActivity map = follow(AddMapActivity.class);
+        // the reverse geocode of the pin: the point itself first
+        ListView nearby = (ListView) map.findViewById(R.id.default_listview);
+        waitFor(() -> nearby.getAdapter().getCount() > 0);
+        type(map, R.id.edit_key, "西溪");
+        ListView suggestions = (ListView) map.findViewById(R.id.search_listview);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getCount() == 3);
+        tapRow(suggestions, "西溪广场");
+        assertTrue(map.isFinishing());
+        returnResult(map, edit);
+        assertEquals("西溪广场", ((android.widget.TextView) edit.findViewById(R.id.user_address)).getText().toString());
+
+        edit.findViewById(R.id.btn_commit).performClick();
+        assertEquals("详细信息不能为空!", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.user_remark, "5号楼302");
+        edit.findViewById(R.id.btn_commit).performClick();
+        waitFor(edit::isFinishing);
+        JsonObject added = serverAddresses().get(2).getAsJsonObject();
+        assertEquals("西溪广场", added.get("buildingName").getAsString());
+        assertEquals("13500135000", added.get("mobile").getAsString());
+        returnResult(edit, addresses);
+        waitFor(() -> text(addresses).contains("5号楼302"));
+    }
+
+    @Test
+    public void editThenDeleteAnAddress() {
+        ManagerAddressActivity addresses = myAddresses();
+        rowView(list(addresses), "A座1201", R.id.ll_edit).performClick();
+        EditAddressActivity edit = follow(EditAddressActivity.class);
+        type(edit, R.id.user_remark, "B座808");
+        edit.findViewById(R.id.btn_commit).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("B座808", serverAddresses().get(1).getAsJsonObject().get("addressDetail").getAsString());
+        returnResult(edit, addresses);
+        waitFor(() -> text(addresses).contains("B座808"));
+
+        rowView(list(addresses), "B座808", R.id.ll_edit).performClick();
+        EditAddressActivity delete = follow(EditAddressActivity.class);
+        delete.findViewById(R.id.btn_del).performClick();
+        waitFor(delete::isFinishing);
+        assertEquals(1, serverAddresses().size());
+        returnResult(delete, addresses);
+        waitFor(() -> !text(addresses).contains("B座808"));
+    }
+
+    @Test
+    public void theDefaultAddressCannotBeDeleted() {
+        ManagerAddressActivity addresses = myAddresses();
+        rowView(list(addresses), "3幢501室", R.id.ll_edit).performClick();
+        EditAddressActivity edit = follow(EditAddressActivity.class);
+        assertFalse(edit.findViewById(R.id.btn_del).isEnabled());
+    }
+}
