@@ -2,12 +2,15 @@ package com.db.db_person;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.db.db_person.activity.my.AboutOurActivity;
 import com.db.db_person.activity.my.CollectionActivity;
+import com.db.db_person.mvp.views.acitivitys.coupon.MyCouponActivity;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.my.FeedbackActivity;
@@ -103,6 +106,23 @@ public class AccountJobsTest extends ServerTestBase {
         assertTrue(login.isFinishing());
         waitFor(() -> visibleText(my).contains("帐户余额:￥200"));
         assertTrue(visibleText(my).contains("1200"));
+    }
+
+    @Test
+    public void myTabEntriesAskAGuestToLogInButCouponsAndServiceOpen() {
+        MainActivity main = myTab();
+        main.findViewById(R.id.linearlayout_friend).performClick();
+        assertEquals(QuickLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.linearlayout_coupon).performClick();
+        assertEquals(MyCouponActivity.class.getName(), nextStarted().getComponent().getClassName());
+        main.findViewById(R.id.linearlayout_customer_service).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -203,10 +223,16 @@ public class AccountJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void settingsSendFeedbackButRefuseAnEmptyOne() throws Exception {
+    public void settingsCheckTheVersionOpenAboutAndSendFeedbackButRefuseAnEmptyOne() throws Exception {
         loginAs("13800138000", "123456");
         myTab().findViewById(R.id.head_iv).performClick();
         SettingActivity settings = follow(SettingActivity.class);
+        App.isUpdate = true;
+        settings.findViewById(R.id.ll_version).performClick();
+        waitForToast("已是最新版本");
+        settings.findViewById(R.id.linearlayout_about_our).performClick();
+        assertEquals(AboutOurActivity.class.getName(), nextStarted().getComponent().getClassName());
+        settings = start(SettingActivity.class, null);
         settings.findViewById(R.id.linearlayout_advices).performClick();
         FeedbackActivity feedback = follow(FeedbackActivity.class);
         feedback.findViewById(R.id.right_tv_head).performClick();
@@ -226,6 +252,16 @@ public class AccountJobsTest extends ServerTestBase {
         String shown = text(messages);
         assertTrue(shown.indexOf("五一活动") < shown.indexOf("充值到账"));
         assertTrue(shown.indexOf("充值到账") < shown.indexOf("欢迎加入"));
+
+        // pull to refresh: the header folds away again
+        ListView list = (ListView) messages.findViewById(R.id.listview_system_message);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+        idle();
+        assertTrue(list.getChildAt(0).getLayoutParams().height == 0);
+        assertFalse(text(messages).contains("正在刷新..."));
     }
 
     @Test

@@ -146,6 +146,12 @@ public class AddressJobsTest extends ServerTestBase {
         edit.findViewById(R.id.btn_commit).performClick();
         assertEquals("用户名不能为空!", ShadowToast.getTextOfLatestToast());
 
+        edit.findViewById(R.id.user_address_bge).performClick();
+        Dialog labels = ShadowDialog.getLatestDialog();
+        ListView labelList = (ListView) labels.findViewById(R.id.label_listview);
+        assertEquals(4, labelList.getAdapter().getCount());
+        tapRow(labelList, "公司");
+        assertFalse(labels.isShowing());
         type(edit, R.id.user_name, "小红");
         type(edit, R.id.user_phone, "13500135000");
         edit.findViewById(R.id.linearlayout_editAddress).performClick();
@@ -169,6 +175,7 @@ public class AddressJobsTest extends ServerTestBase {
         JsonObject added = serverAddresses().get(2).getAsJsonObject();
         assertEquals("西溪广场", added.get("buildingName").getAsString());
         assertEquals("13500135000", added.get("mobile").getAsString());
+        assertEquals("2", added.get("addressTypeCode").getAsString());
         returnResult(edit, addresses);
         waitFor(() -> text(addresses).contains("5号楼302"));
     }

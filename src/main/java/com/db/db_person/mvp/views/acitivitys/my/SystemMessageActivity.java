@@ -59,6 +59,7 @@ public class SystemMessageActivity extends AbstractActivity implements AdapterVi
     @Override
     public void onRefresh() {
         listview_system_message.hideFoort();
+        listview_system_message.stopRefresh();
     }
 
     @Override
