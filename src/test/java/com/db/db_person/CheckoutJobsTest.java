@@ -46,8 +46,11 @@ public class CheckoutJobsTest extends ServerTestBase {
         Intent row = new Intent(app(), HomeProductActivity.class).putExtra("merchantId", "101")
                 .putExtra("merchantName", "湖畔小馆").putExtra("delivery_begin", "20");
         HomeProductActivity shop = start(HomeProductActivity.class, row);
+        waitFor(() -> {
+            ListView list = (ListView) shop.findViewById(R.id.lv_product);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
         ListView menu = (ListView) shop.findViewById(R.id.lv_product);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
         for (String d : dishes) {
             View v = menu.getAdapter().getView(rowOf(menu, d), null, menu);
             v.findViewById(R.id.ll_add).performClick();

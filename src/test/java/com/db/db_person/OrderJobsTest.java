@@ -212,10 +212,10 @@ public class OrderJobsTest extends ServerTestBase {
         loginAndWaitForRows(2);
         OrderDetailActivity detail = openDetail(0);
         detail.findViewById(R.id.btn_again).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent reorder = started(GoPayActivity.class);
-        assertEquals(id, reorder.getStringExtra("orderId"));
-        assertEquals("101", reorder.getStringExtra("merchantId"));
+        Intent[] reorder = new Intent[1];
+        waitFor(() -> (reorder[0] = started(GoPayActivity.class)) != null);
+        assertEquals(id, reorder[0].getStringExtra("orderId"));
+        assertEquals("101", reorder[0].getStringExtra("merchantId"));
 
         server.store().merchant("101").addProperty("closed", true);
         row(0).findViewById(R.id.btn_shopping).performClick();

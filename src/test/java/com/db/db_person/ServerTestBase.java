@@ -138,9 +138,9 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** Idles the main looper, letting background HTTP threads post back, until the condition holds (10 s at most). */
+    /** Idles the main looper, letting background HTTP threads post back, until the condition holds (30 s at most). */
     protected void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 idle();

@@ -196,11 +196,11 @@ public class WalletJobsTest extends ServerTestBase {
         idle();
         DialogFragment pwd = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("setPasswordFragmenttrue");
         typePayPassword(pwd.getView(), "654321");
-        waitFor(() -> serverUser("10001", "paymentCode").equals("1") && toggle.isChecked());
-        assertEquals("1", App.user.getPaymentCode());
+        waitFor(() -> "1".equals(App.user.getPaymentCode()) && toggle.isChecked());
+        assertEquals("1", serverUser("10001", "paymentCode"));
         toggle.performClick();
-        waitFor(() -> serverUser("10001", "paymentCode").equals("0") && !toggle.isChecked());
-        assertEquals("0", App.user.getPaymentCode());
+        waitFor(() -> "0".equals(App.user.getPaymentCode()) && !toggle.isChecked());
+        assertEquals("0", serverUser("10001", "paymentCode"));
     }
 
     @Test
