@@ -212,6 +212,7 @@ public class ShopActivity extends AbstractActivity implements AdapterView.OnItem
 						// The id "-1" marks this entry; selecting it clears groupId so the shop
 						// query is not limited to a category.
 						tb.setId("-1");
+						tb.setTypenum(1);
 						tb.setIsSelect(true);
 						tb.setName("全部");
 						typelist.add(tb);
