@@ -35,8 +35,8 @@ public class Cook_CartAdapter extends BaseGenericAdapter<CookProductBean> {
 			convertView = mInflater.inflate(R.layout.cart_items, null);
 			holder.tv_product_title = (TextView) convertView.findViewById(R.id.tv_product_title);
 			holder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
-			holder.ll_sub = (LinearLayout) convertView.findViewById(R.id.ll_sub);
-			holder.ll_add = (LinearLayout) convertView.findViewById(R.id.ll_add);
+			holder.ll_sub = convertView.findViewById(R.id.ll_sub);
+			holder.ll_add = convertView.findViewById(R.id.ll_add);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -140,6 +140,6 @@ public class Cook_CartAdapter extends BaseGenericAdapter<CookProductBean> {
 
 	private class ViewHolder {
 		TextView tv_product_title, tv_num;
-		LinearLayout ll_sub, ll_add;
+		View ll_sub, ll_add;
 	}
 }

@@ -19,9 +19,9 @@ public class ProductListBean implements Serializable {
     private String memberPrice;
     private String isOpenMerchantMember;
     /**
-     * "Y" 特价，"N" 不是
+     * "Y" 特价，"N" 不是；没有促销字段的商品（如私厨的菜）是 "N"
      */
-    private String promotion;
+    private String promotion = "N";
     private String promotionId;
     private String promotionMoney;
     /**

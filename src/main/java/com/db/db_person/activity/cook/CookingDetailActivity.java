@@ -168,7 +168,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 
 		// Each visit to a shop starts with an empty order list and an empty cart badge; the submit
 		// handler appends to this list.
-		AppConstant.plist = new ArrayList<PListBean>();
+		App.pListBeen = new ArrayList<PListBean>();
 		cart_num = 0;
 		merchantDetail = new Cooking_MerchantDetailBean();
 		cpblist = new ArrayList<CookProductBean>();
@@ -459,8 +459,8 @@ public class CookingDetailActivity extends AbstractActivity implements
 			}
 			adapter.notifyDataSetChanged();
 			break;
-		// Submit copies every item with num above 0 into AppConstant.plist for the order screen,
-		// then closes this screen. plist is appended to here and reset only in onCreate.
+		// Submit copies every item with num above 0 into App.pListBeen, the cart the order screen
+		// reads, then closes this screen. The list is appended to here and reset only in onCreate.
 		case R.id.ll_shopcart_ok:
 			if (display != null && display.equals("Y")) {
 				if (totalPrice >= delivery_begin && totalPrice > 0) {
@@ -475,7 +475,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 							productlist.setPrice(cpblist.get(i).getPrice());
 							PListBean pb = new PListBean(0, productlist, null);
 							pb.num = cpblist.get(i).num;
-							AppConstant.plist.add(pb);
+							App.pListBeen.add(pb);
 						}
 					}
 					Intent myintent1 = new Intent();
