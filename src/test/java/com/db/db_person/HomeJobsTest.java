@@ -214,7 +214,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     @Test
     public void findTabShowsItsThreePictures() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = home();
         main.findViewById(R.id.tab_weishuo_re).performClick();
         idle();
         android.view.View find = main.getSupportFragmentManager().findFragmentByTag("find").getView();
