@@ -1,25 +1,40 @@
 package com.db.db_person;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.view.View;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
+import com.db.db_person.activity.order.Pay_SuccessActivity;
+import com.db.db_person.mvp.utils.QrBuildUtils;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.home.CaptureActivity;
+import com.db.db_person.mvp.views.acitivitys.home.ScanCodeActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomePayQrSuccessActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeQrPayActivity;
 import com.db.db_person.mvp.views.fragments.home.HomeFragment;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+
+import stubcamera.StubCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Pay by code, from the home tab's QR icon. */
 public class QrPayJobsTest extends ServerTestBase {
@@ -45,6 +60,73 @@ public class QrPayJobsTest extends ServerTestBase {
         KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(k);
         for (char c : digits.toCharArray()) keys.onKey(c, new int[]{c});
         idle();
+    }
+
+    /** Types on a screen's keyboard view (ScanCodeActivity's amount keyboard). */
+    private void typeKeys(KeyboardView k, int... codes) throws Exception {
+        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        m.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(k);
+        for (int c : codes) keys.onKey(c, new int[]{c});
+        idle();
+    }
+
+    /**
+     * Home tab's QR icon -> scan: the camera stand-in sees a QR image of the merchant's code; the amount typed on the
+     * pay page creates the order, whose pay-type dialog comes back.
+     */
+    private DialogFragment scanAndType(String mobile, String password, String merchantId, String amount) throws Exception {
+        loginAs(mobile, password);
+        File frame = File.createTempFile("frame", ".png");
+        frame.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            QrBuildUtils.createQRImage(merchantId, 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(StubCamera.FRAME_PROPERTY, frame.getPath());
+        // the person has granted the home tab's permissions (its request would stand among the started screens)
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.encoding_iv).performClick();
+        idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("index");
+        DialogFragment window = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("qrpay");
+        window.getView().findViewById(R.id.fragment_home_qr_iv_scan).performClick();
+        follow(CaptureActivity.class);
+        ScanCodeActivity scan = follow(ScanCodeActivity.class);
+        TextView name = (TextView) scan.findViewById(R.id.scancode_tv_name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("湖畔小馆", name.getText().toString());
+        int[] keys = new int[amount.length() + 1];
+        for (int i = 0; i < amount.length(); i++) keys[i] = amount.charAt(i);
+        keys[amount.length()] = Keyboard.KEYCODE_DONE;
+        typeKeys((KeyboardView) scan.findViewById(R.id.keyboard_view), keys);
+        waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("qrPayFragment") != null);
+        idle();
+        return (DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("qrPayFragment");
+    }
+
+    @After
+    public void noCameraFrame() {
+        System.clearProperty(StubCamera.FRAME_PROPERTY);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanAMerchantsCodeAndPayByBalance() throws Exception {
+        DialogFragment type = scanAndType("13800138000", "123456", "101", "30");
+        View v = type.getView();
+        // 30 less the merchant's scan reduction of 1
+        assertEquals("￥29.0", ((TextView) v.findViewById(R.id.tv_pay_money_need)).getText().toString());
+        v.findViewById(R.id.home_qr_pay_ll_user).performClick();
+        v.findViewById(R.id.home_qr_payll_ok).performClick();
+        idle();
+        typePassword((FragmentActivity) type.getActivity(), "verifyPayPasswordFragment", "654321");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Pay_SuccessActivity done = follow(Pay_SuccessActivity.class);
+        assertEquals("支付费用29.0元", ((TextView) done.findViewById(R.id.tv_payMoney)).getText().toString());
+        assertEquals("171", server.store().balance("10001"));
     }
 
     private HomeQrPayActivity openPayCode() throws Exception {
