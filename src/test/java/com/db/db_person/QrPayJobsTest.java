@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.db.db_person.activity.order.Pay_SuccessActivity;
@@ -16,7 +17,9 @@ import com.db.db_person.mvp.utils.QrBuildUtils;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.CaptureActivity;
 import com.db.db_person.mvp.views.acitivitys.home.ScanCodeActivity;
+import com.db.db_person.mvp.views.acitivitys.home.HomePayQrFailActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomePayQrSuccessActivity;
+import com.db.db_person.mvp.views.acitivitys.my.BuilderPayQrActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeQrPayActivity;
 import com.db.db_person.mvp.views.fragments.home.HomeFragment;
 
@@ -130,7 +133,11 @@ public class QrPayJobsTest extends ServerTestBase {
     }
 
     private HomeQrPayActivity openPayCode() throws Exception {
-        loginAs("13800138000", "123456");
+        return openPayCode("13800138000", "123456");
+    }
+
+    private HomeQrPayActivity openPayCode(String mobile, String password) throws Exception {
+        loginAs(mobile, password);
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.encoding_iv).performClick();
         idle();
@@ -138,6 +145,38 @@ public class QrPayJobsTest extends ServerTestBase {
         DialogFragment window = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("qrpay");
         window.getView().findViewById(R.id.fragment_home_qr_iv_pay).performClick();
         return follow(HomeQrPayActivity.class);
+    }
+
+    /** The 18 digits the page shows under the code, once it has one. */
+    private String shownCode(android.app.Activity page) {
+        TextView last = (TextView) page.findViewById(R.id.home_qr_pay_code_tv4);
+        waitFor(() -> last.getText().length() == 6);
+        return ((TextView) page.findViewById(R.id.home_qr_pay_code_tv)).getText().toString()
+                + ((TextView) page.findViewById(R.id.home_qr_pay_code_tv2)).getText()
+                + ((TextView) page.findViewById(R.id.home_qr_pay_code_tv3)).getText() + last.getText();
+    }
+
+    @Test
+    public void shopCardsBesideTheCodeThenACardsCodeTakenForMoreThanItHolds() throws Exception {
+        HomeQrPayActivity page = openPayCode();
+        typePassword(page, "setPasswordFragmenttrue", "654321");
+        page.findViewById(R.id.home_qr_pay_tv_recharge).performClick();
+        ListView cards = (ListView) page.findViewById(R.id.fragment_home_qr_listview);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        View row = cards.getAdapter().getView(0, null, cards);
+        assertTrue(visibleText(row).contains("湖畔小馆"));
+        assertTrue(visibleText(row).contains("￥50"));
+        cards.performItemClick(row, 0, 0);
+        BuilderPayQrActivity card = follow(BuilderPayQrActivity.class);
+        String code = shownCode(card);
+        // the merchant takes the card's code for more than the card holds
+        assertEquals("notEnough", server.store().merchantCollect(code, "100", "101").get("payState").getAsString());
+        pass(3500);
+        waitFor(card::isFinishing);
+        HomePayQrFailActivity failed = follow(HomePayQrFailActivity.class);
+        String seen = visibleText(failed.getWindow().getDecorView());
+        assertTrue(seen, seen.contains("湖畔小馆") && seen.contains("商家会员支付"));
+        assertEquals("50", server.store().cardBalance("10001", "101"));
     }
 
     @Test
