@@ -36,6 +36,7 @@ import stubcamera.StubCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,38 @@ public class QrPayJobsTest extends ServerTestBase {
         String seen = visibleText(failed.getWindow().getDecorView());
         assertTrue(seen, seen.contains("湖畔小馆") && seen.contains("商家会员支付"));
         assertEquals("50", server.store().cardBalance("10001", "101"));
+    }
+
+    @Test
+    public void aUserWithoutAPayPasswordSetsOneTwiceAlike() throws Exception {
+        HomeQrPayActivity page = openPayCode("13900139000", "abc123");
+        typePassword(page, "passwordFragment", "123456");
+        typePassword(page, "passwordFragment", "111111");
+        assertEquals("两次输入的支付密码不一致，请重新设置", ShadowToast.getTextOfLatestToast());
+        typePassword(page, "passwordFragment", "123456");
+        typePassword(page, "passwordFragment", "123456");
+        String code = shownCode(page);
+        assertEquals("123456", server.store().user("10002").get("payPassword").getAsString());
+        // a new code asks for no pay password again
+        page.findViewById(R.id.img_right).performClick();
+        waitFor(() -> !code.equals(shownCode(page)));
+        assertNull(dialog(page.getSupportFragmentManager(), "passwordFragment"));
+    }
+
+    @Test
+    public void closingThePasswordDialogs() throws Exception {
+        // closing the set dialog leaves the pay page
+        HomeQrPayActivity page = openPayCode("13900139000", "abc123");
+        dialog(page.getSupportFragmentManager(), "passwordFragment").getView().findViewById(R.id.home_qrpay_iv_dis).performClick();
+        idle();
+        assertTrue(page.isFinishing());
+        // closing the open dialog stays on the page, without a code
+        HomeQrPayActivity again = openPayCode();
+        dialog(again.getSupportFragmentManager(), "setPasswordFragmenttrue").getView().findViewById(R.id.home_qrpay_iv_dis).performClick();
+        pass(1000);
+        assertTrue(!again.isFinishing());
+        assertNull(dialog(again.getSupportFragmentManager(), "setPasswordFragmenttrue"));
+        assertEquals("", ((TextView) again.findViewById(R.id.home_qr_pay_code_tv4)).getText().toString());
     }
 
     @Test

@@ -241,6 +241,7 @@ public class HomeQrPayPlatfromFragment extends BaseViewPagerFragment {
                     // directly. A database failure is only logged and the in-memory user is still
                     // updated.
                     App.user.setPaymentCode("1");
+                    App.user.setIsHavePayPassword("Y");
                     try {
                         App.getDb().saveOrUpdate(App.user);
                     } catch (DbException e) {

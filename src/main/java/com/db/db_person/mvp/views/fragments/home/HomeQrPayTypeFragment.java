@@ -341,6 +341,7 @@ public class HomeQrPayTypeFragment extends DialogFragment implements View.OnClic
                     // The in-memory user is marked first. A failed database save is only logged,
                     // so memory and storage can then differ.
                     App.user.setPaymentCode("1");
+                    App.user.setIsHavePayPassword("Y");
                     try {
                         App.getDb().saveOrUpdate(App.user);//更新本地个人信息
                     } catch (DbException e) {
