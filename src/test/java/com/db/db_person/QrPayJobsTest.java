@@ -12,7 +12,10 @@ import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.db.db_person.activity.order.Pay_FailureActivity;
 import com.db.db_person.activity.order.Pay_SuccessActivity;
+import com.db.db_person.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
 import com.db.db_person.mvp.utils.QrBuildUtils;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.CaptureActivity;
@@ -131,6 +134,22 @@ public class QrPayJobsTest extends ServerTestBase {
         Pay_SuccessActivity done = follow(Pay_SuccessActivity.class);
         assertEquals("支付费用29.0元", ((TextView) done.findViewById(R.id.tv_payMoney)).getText().toString());
         assertEquals("171", server.store().balance("10001"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanPayByWeChatCancelledLeavesTheOrderUnpaid() throws Exception {
+        DialogFragment type = scanAndType("13800138000", "123456", "101", "30");
+        type.getView().findViewById(R.id.home_qr_pay_ll_weixin).performClick();
+        type.getView().findViewById(R.id.home_qr_payll_ok).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        follow(WXPayEntryActivity.class);
+        Pay_FailureActivity failed = follow(Pay_FailureActivity.class);
+        assertEquals("湖畔小馆", failed.getIntent().getStringExtra("merchantName"));
+        JsonObject order = server.store().order(server.store().lastOrderId());
+        assertEquals("unpay", order.get("state").getAsString());
+        assertEquals("wx", order.get("payType").getAsString());
+        assertEquals("200", server.store().balance("10001"));
     }
 
     private HomeQrPayActivity openPayCode() throws Exception {
