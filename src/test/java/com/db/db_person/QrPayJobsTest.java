@@ -94,12 +94,8 @@ public class QrPayJobsTest extends ServerTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.VIBRATE);
-        MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.encoding_iv).performClick();
-        idle();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("index");
-        DialogFragment window = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("qrpay");
-        window.getView().findViewById(R.id.fragment_home_qr_iv_scan).performClick();
+        startMain();
+        qrWindow().getView().findViewById(R.id.fragment_home_qr_iv_scan).performClick();
         follow(CaptureActivity.class);
         ScanCodeActivity scan = follow(ScanCodeActivity.class);
         TextView name = (TextView) scan.findViewById(R.id.scancode_tv_name);
@@ -112,6 +108,29 @@ public class QrPayJobsTest extends ServerTestBase {
         waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("qrPayFragment") != null);
         idle();
         return (DialogFragment) scan.getSupportFragmentManager().findFragmentByTag("qrPayFragment");
+    }
+
+    private MainActivity main;
+
+    /**
+     * Starts the main screen and lets the home tab load its shop list (asked for after a short delay), so no late
+     * answer starts the list's refresh
+     * animation while a screen is being built.
+     */
+    private void startMain() {
+        main = start(MainActivity.class, null);
+        ListView shops = (ListView) main.findViewById(R.id.lv_homeview);
+        pass(200);
+        waitFor(() -> shops.getAdapter().getCount() > 5);
+        idle();
+    }
+
+    /** The home tab's QR icon opens the QR window. */
+    private DialogFragment qrWindow() {
+        main.findViewById(R.id.encoding_iv).performClick();
+        idle();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("index");
+        return (DialogFragment) home.getChildFragmentManager().findFragmentByTag("qrpay");
     }
 
     @After
@@ -138,6 +157,22 @@ public class QrPayJobsTest extends ServerTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanPayByBalanceSetsAPayPasswordFirstThenTheCodeAsksForNone() throws Exception {
+        server.store().user("10002").addProperty("money", "100");
+        DialogFragment type = scanAndType("13900139000", "abc123", "101", "30");
+        type.getView().findViewById(R.id.home_qr_pay_ll_user).performClick();
+        type.getView().findViewById(R.id.home_qr_payll_ok).performClick();
+        idle();
+        typePassword((FragmentActivity) type.getActivity(), "passwordFragment", "123456");
+        typePassword((FragmentActivity) type.getActivity(), "passwordFragment", "123456");
+        waitFor(() -> "123456".equals(server.store().user("10002").get("payPassword").getAsString()));
+        qrWindow().getView().findViewById(R.id.fragment_home_qr_iv_pay).performClick();
+        HomeQrPayActivity page = follow(HomeQrPayActivity.class);
+        assertEquals(18, shownCode(page).length());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanPayByWeChatCancelledLeavesTheOrderUnpaid() throws Exception {
         DialogFragment type = scanAndType("13800138000", "123456", "101", "30");
         type.getView().findViewById(R.id.home_qr_pay_ll_weixin).performClick();
@@ -158,12 +193,8 @@ public class QrPayJobsTest extends ServerTestBase {
 
     private HomeQrPayActivity openPayCode(String mobile, String password) throws Exception {
         loginAs(mobile, password);
-        MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.encoding_iv).performClick();
-        idle();
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("index");
-        DialogFragment window = (DialogFragment) home.getChildFragmentManager().findFragmentByTag("qrpay");
-        window.getView().findViewById(R.id.fragment_home_qr_iv_pay).performClick();
+        startMain();
+        qrWindow().getView().findViewById(R.id.fragment_home_qr_iv_pay).performClick();
         return follow(HomeQrPayActivity.class);
     }
 
