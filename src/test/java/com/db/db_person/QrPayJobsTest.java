@@ -114,8 +114,7 @@ public class QrPayJobsTest extends ServerTestBase {
 
     /**
      * Starts the main screen and lets the home tab load its shop list (asked for after a short delay), so no late
-     * answer starts the list's refresh
-     * animation while a screen is being built.
+     * answer starts the list's refresh animation while a screen is being built.
      */
     private void startMain() {
         main = start(MainActivity.class, null);
