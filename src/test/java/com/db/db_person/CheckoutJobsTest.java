@@ -41,7 +41,12 @@ public class CheckoutJobsTest extends ServerTestBase {
 
     /** Home list -> the shop -> the given dishes (positions in its menu list, one tap each) -> checkout as take-out. */
     private GoPayActivity checkout(String... dishes) throws Exception {
-        loginAs("13800138000", "123456");
+        return checkoutAs("13800138000", "123456", R.id.ll_shoppingOut, dishes);
+    }
+
+    /** As checkout, for the given user and order type (the order-type page's row). */
+    private GoPayActivity checkoutAs(String mobile, String password, int type, String... dishes) throws Exception {
+        loginAs(mobile, password);
         // as a home list row opens it (HomeFragment.onItemClick)
         Intent row = new Intent(app(), HomeProductActivity.class).putExtra("merchantId", "101")
                 .putExtra("merchantName", "湖畔小馆").putExtra("delivery_begin", "20");
@@ -55,9 +60,9 @@ public class CheckoutJobsTest extends ServerTestBase {
         }
         shop.findViewById(R.id.shopcart_okBtn).performClick();
         idle();
-        DownOrderTypeActivity type = follow(DownOrderTypeActivity.class);
-        waitFor(() -> type.findViewById(R.id.ll_shoppingOut).getVisibility() == View.VISIBLE);
-        type.findViewById(R.id.ll_shoppingOut).performClick();
+        DownOrderTypeActivity types = follow(DownOrderTypeActivity.class);
+        waitFor(() -> types.findViewById(type).getVisibility() == View.VISIBLE);
+        types.findViewById(type).performClick();
         GoPayActivity pay = follow(GoPayActivity.class);
         return pay;
     }
@@ -185,6 +190,41 @@ public class CheckoutJobsTest extends ServerTestBase {
         pay.findViewById(R.id.btn_go_pay).performClick();
         waitFor(() -> server.store().lastOrderId() != null);
         follow(WXPayEntryActivity.class);
+        assertTrue(server.store().payNotify(server.store().lastOrderId()));
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        assertEquals(server.store().lastOrderId(), gift.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void withoutAPayPasswordTheBalanceAsksToSetOneThenIsRefusedWhenShort() throws Exception {
+        JsonObject user = server.store().user("10002"); // a platform member with 50 left, no pay password
+        user.addProperty("rechargeGrade", "1");
+        user.addProperty("money", "50");
+        GoPayActivity pay = checkoutAs("13900139000", "abc123", R.id.ll_shoppingIn, "西湖醋鱼");
+        pay.findViewById(R.id.ll_member).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "passwordFragment", "112233");
+        typePassword(pay, "passwordFragment", "112233");
+        waitFor(() -> "Y".equals(App.user.getIsHavePayPassword()));
+        assertEquals("112233", server.store().user("10002").get("payPassword").getAsString());
+        assertTrue(!pay.isFinishing());
+        user.addProperty("money", "10"); // spent elsewhere meanwhile
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "verifyPayPasswordFragment", "112233");
+        waitFor(() -> "平台余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.store().lastOrderId());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void alipayPaidOpensTheGiftPack() throws Exception {
+        AlipayAnswer.set("9000");
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(pay::isFinishing);
         assertTrue(server.store().payNotify(server.store().lastOrderId()));
         CeremonyActivity gift = follow(CeremonyActivity.class);
         assertEquals(server.store().lastOrderId(), gift.getIntent().getStringExtra("orderId"));
