@@ -24,6 +24,7 @@ import com.db.db_person.activity.order.Pay_FailureActivity;
 import com.db.db_person.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WxPayAnswer;
 
+import com.db.db_person.mvp.views.acitivitys.coupon.DirectionsActivity;
 import com.db.db_person.mvp.views.acitivitys.coupon.SelectCouponActivity;
 import com.google.gson.JsonObject;
 
@@ -228,5 +229,17 @@ public class CheckoutJobsTest extends ServerTestBase {
         assertTrue(server.store().payNotify(server.store().lastOrderId()));
         CeremonyActivity gift = follow(CeremonyActivity.class);
         assertEquals(server.store().lastOrderId(), gift.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void couponPageOpensItsDirections() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼");
+        pay.findViewById(R.id.ll_coupon).performClick();
+        SelectCouponActivity select = follow(SelectCouponActivity.class);
+        select.findViewById(R.id.ll_ad).performClick();
+        assertTrue(select.isFinishing());
+        DirectionsActivity guide = follow(DirectionsActivity.class);
+        ListView rows = (ListView) guide.findViewById(R.id.lv_directions);
+        waitFor(() -> rowOf(rows, "平台券全场通用，商家券仅限对应商家使用") >= 0);
     }
 }
