@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.my.ManagerAddressActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.order.CeremonyActivity;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -241,5 +243,42 @@ public class CheckoutJobsTest extends ServerTestBase {
         DirectionsActivity guide = follow(DirectionsActivity.class);
         ListView rows = (ListView) guide.findViewById(R.id.lv_directions);
         waitFor(() -> rowOf(rows, "平台券全场通用，商家券仅限对应商家使用") >= 0);
+    }
+
+    @Test
+    public void chosenAddressTimeRemarksAndInvoiceGoWithTheOrder() throws Exception {
+        JsonObject near = server.store().user("10001").getAsJsonArray("addresses").get(0).getAsJsonObject().deepCopy();
+        near.addProperty("id", "3");
+        near.addProperty("addressDetail", "5幢102室");
+        near.addProperty("isDefaultAddress", "N");
+        server.store().user("10001").getAsJsonArray("addresses").add(near);
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.ph_address_layout).performClick();
+        ManagerAddressActivity book = follow(ManagerAddressActivity.class);
+        ListView rows = (ListView) book.findViewById(R.id.listview_address);
+        waitFor(() -> rowOf(rows, "5幢102室") >= 0);
+        int row = rowOf(rows, "5幢102室");
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent,
+                shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        idle();
+        assertTrue(visibleText(pay.findViewById(R.id.lv_pay_menu)).contains("5幢102室"));
+
+        pay.findViewById(R.id.ll_send_datetime).performClick();
+        ListView times = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
+        int last = times.getAdapter().getCount() - 1; // slots start 45 minutes from now
+        String slot = (String) times.getAdapter().getItem(last);
+        times.performItemClick(times.getAdapter().getView(last, null, times), last, last);
+        assertEquals(slot, ((TextView) pay.findViewById(R.id.ph_time_select)).getText().toString());
+        ((TextView) pay.findViewById(R.id.edit_message)).setText("少放辣");
+        pay.findViewById(R.id.ll_invoice).performClick();
+        ((TextView) pay.findViewById(R.id.edit_company)).setText("某某有限公司");
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(() -> server.store().lastOrderId() != null);
+        JsonObject order = server.store().order(server.store().lastOrderId());
+        assertEquals("少放辣", order.get("remarks").getAsString());
+        assertEquals("某某有限公司", order.get("invoice").getAsString());
+        assertEquals(last == 0 ? "立即送出" : slot, order.get("timeRemark").getAsString());
+        assertTrue(order.toString().contains("5幢102室"));
     }
 }
