@@ -281,4 +281,29 @@ public class CheckoutJobsTest extends ServerTestBase {
         assertEquals(last == 0 ? "立即送出" : slot, order.get("timeRemark").getAsString());
         assertTrue(order.toString().contains("5幢102室"));
     }
+
+    @Test
+    public void giftPackSharesToWeChatAndItsCodePanelAsksForInput() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼");
+        pay.findViewById(R.id.ll_shop_member).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "verifyPayPasswordFragment", "654321");
+        waitFor(pay::isFinishing);
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        idle();
+        gift.findViewById(R.id.ll_head_share).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.wx_btn).performClick();
+        idle();
+        assertTrue(!sheet.isShowing());
+        // the code panel: its mobile field stays hidden, so asking for a code is refused
+        gift.findViewById(R.id.tv_reset_code).performClick();
+        assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.ll_encode).performClick();
+        assertEquals(View.GONE, gift.findViewById(R.id.ll_encode).getVisibility());
+    }
 }
