@@ -7,12 +7,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.db.db_person.bean.PListBean;
+import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.order.OrderDetailActivity;
+import com.db.db_person.net.Cache;
+import com.db.db_person.util.DialogUtil;
 import com.db.db_person.mvp.views.acitivitys.my.ManagerAddressActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
@@ -30,6 +36,7 @@ import com.db.db_person.mvp.views.acitivitys.coupon.SelectCouponActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,8 +61,11 @@ public class CheckoutJobsTest extends ServerTestBase {
         Intent row = new Intent(app(), HomeProductActivity.class).putExtra("merchantId", "101")
                 .putExtra("merchantName", "湖畔小馆").putExtra("delivery_begin", "20");
         HomeProductActivity shop = start(HomeProductActivity.class, row);
+        waitFor(() -> {
+            ListView list = (ListView) shop.findViewById(R.id.lv_product);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
         ListView menu = (ListView) shop.findViewById(R.id.lv_product);
-        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
         for (String d : dishes) {
             View v = menu.getAdapter().getView(rowOf(menu, d), null, menu);
             v.findViewById(R.id.ll_add).performClick();
@@ -67,6 +77,8 @@ public class CheckoutJobsTest extends ServerTestBase {
         waitFor(() -> types.findViewById(type).getVisibility() == View.VISIBLE);
         types.findViewById(type).performClick();
         GoPayActivity pay = follow(GoPayActivity.class);
+        // the pay ways, the address and the total come with the server's pricing; a tap before it is lost
+        waitFor(() -> !"￥0.00".equals(((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString()));
         return pay;
     }
 
@@ -141,6 +153,26 @@ public class CheckoutJobsTest extends ServerTestBase {
         ListAdapter rows = ((HeaderViewListAdapter) users.getAdapter()).getWrappedAdapter();
         waitFor(() -> rows.getCount() == 1);
         assertNotNull(rows.getView(0, null, users));
+    }
+
+    /** The app keeps state in static fields that outlive a test in this JVM: set them back as a fresh process has them. */
+    @Before
+    public void freshProcessStatics() {
+        Cache.clearAddressCache();
+        AppConstant.isAlipay = false;
+        AppConstant.merchantSource = null;
+        AppConstant.plist = new ArrayList<PListBean>();
+        App.promotion = "N";
+        App.cart_num = 0;
+        App.reset_select_address = false;
+        DialogUtil.dialog = null;
+        GoPayActivity.orderId = null;
+        GoPayActivity.integral = null;
+        GoPayActivity.dialog = null;
+        OrderDetailActivity.list = null;
+        OrderDetailActivity.merchantId = null;
+        OrderDetailActivity.merchantMobile = null;
+        payStandInsAnswerUnpaid();
     }
 
     @After
