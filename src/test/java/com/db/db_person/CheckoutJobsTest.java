@@ -7,12 +7,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.db.db_person.bean.PListBean;
+import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.order.OrderDetailActivity;
+import com.db.db_person.net.Cache;
+import com.db.db_person.util.DialogUtil;
+import com.db.db_person.mvp.views.acitivitys.my.ManagerAddressActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.order.CeremonyActivity;
@@ -24,11 +31,14 @@ import com.db.db_person.activity.order.Pay_FailureActivity;
 import com.db.db_person.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WxPayAnswer;
 
+import com.db.db_person.mvp.views.acitivitys.coupon.DirectionsActivity;
 import com.db.db_person.mvp.views.acitivitys.coupon.SelectCouponActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -41,7 +51,12 @@ public class CheckoutJobsTest extends ServerTestBase {
 
     /** Home list -> the shop -> the given dishes (positions in its menu list, one tap each) -> checkout as take-out. */
     private GoPayActivity checkout(String... dishes) throws Exception {
-        loginAs("13800138000", "123456");
+        return checkoutAs("13800138000", "123456", R.id.ll_shoppingOut, dishes);
+    }
+
+    /** As checkout, for the given user and order type (the order-type page's row). */
+    private GoPayActivity checkoutAs(String mobile, String password, int type, String... dishes) throws Exception {
+        loginAs(mobile, password);
         // as a home list row opens it (HomeFragment.onItemClick)
         Intent row = new Intent(app(), HomeProductActivity.class).putExtra("merchantId", "101")
                 .putExtra("merchantName", "湖畔小馆").putExtra("delivery_begin", "20");
@@ -58,10 +73,12 @@ public class CheckoutJobsTest extends ServerTestBase {
         }
         shop.findViewById(R.id.shopcart_okBtn).performClick();
         idle();
-        DownOrderTypeActivity type = follow(DownOrderTypeActivity.class);
-        waitFor(() -> type.findViewById(R.id.ll_shoppingOut).getVisibility() == View.VISIBLE);
-        type.findViewById(R.id.ll_shoppingOut).performClick();
+        DownOrderTypeActivity types = follow(DownOrderTypeActivity.class);
+        waitFor(() -> types.findViewById(type).getVisibility() == View.VISIBLE);
+        types.findViewById(type).performClick();
         GoPayActivity pay = follow(GoPayActivity.class);
+        // the pay ways, the address and the total come with the server's pricing; a tap before it is lost
+        waitFor(() -> !"￥0.00".equals(((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString()));
         return pay;
     }
 
@@ -138,6 +155,26 @@ public class CheckoutJobsTest extends ServerTestBase {
         assertNotNull(rows.getView(0, null, users));
     }
 
+    /** The app keeps state in static fields that outlive a test in this JVM: set them back as a fresh process has them. */
+    @Before
+    public void freshProcessStatics() {
+        Cache.clearAddressCache();
+        AppConstant.isAlipay = false;
+        AppConstant.merchantSource = null;
+        AppConstant.plist = new ArrayList<PListBean>();
+        App.promotion = "N";
+        App.cart_num = 0;
+        App.reset_select_address = false;
+        DialogUtil.dialog = null;
+        GoPayActivity.orderId = null;
+        GoPayActivity.integral = null;
+        GoPayActivity.dialog = null;
+        OrderDetailActivity.list = null;
+        OrderDetailActivity.merchantId = null;
+        OrderDetailActivity.merchantMobile = null;
+        payStandInsAnswerUnpaid();
+    }
+
     @After
     public void payStandInsAnswerUnpaid() {
         WxPayAnswer.set(-2);
@@ -191,5 +228,114 @@ public class CheckoutJobsTest extends ServerTestBase {
         assertTrue(server.store().payNotify(server.store().lastOrderId()));
         CeremonyActivity gift = follow(CeremonyActivity.class);
         assertEquals(server.store().lastOrderId(), gift.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void withoutAPayPasswordTheBalanceAsksToSetOneThenIsRefusedWhenShort() throws Exception {
+        JsonObject user = server.store().user("10002"); // a platform member with 50 left, no pay password
+        user.addProperty("rechargeGrade", "1");
+        user.addProperty("money", "50");
+        GoPayActivity pay = checkoutAs("13900139000", "abc123", R.id.ll_shoppingIn, "西湖醋鱼");
+        pay.findViewById(R.id.ll_member).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "passwordFragment", "112233");
+        typePassword(pay, "passwordFragment", "112233");
+        waitFor(() -> "Y".equals(App.user.getIsHavePayPassword()));
+        assertEquals("112233", server.store().user("10002").get("payPassword").getAsString());
+        assertTrue(!pay.isFinishing());
+        user.addProperty("money", "10"); // spent elsewhere meanwhile
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "verifyPayPasswordFragment", "112233");
+        waitFor(() -> "平台余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, server.store().lastOrderId());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void alipayPaidOpensTheGiftPack() throws Exception {
+        AlipayAnswer.set("9000");
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(pay::isFinishing);
+        assertTrue(server.store().payNotify(server.store().lastOrderId()));
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        assertEquals(server.store().lastOrderId(), gift.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void couponPageOpensItsDirections() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼");
+        pay.findViewById(R.id.ll_coupon).performClick();
+        SelectCouponActivity select = follow(SelectCouponActivity.class);
+        select.findViewById(R.id.ll_ad).performClick();
+        assertTrue(select.isFinishing());
+        DirectionsActivity guide = follow(DirectionsActivity.class);
+        ListView rows = (ListView) guide.findViewById(R.id.lv_directions);
+        waitFor(() -> rowOf(rows, "平台券全场通用，商家券仅限对应商家使用") >= 0);
+    }
+
+    @Test
+    public void chosenAddressTimeRemarksAndInvoiceGoWithTheOrder() throws Exception {
+        JsonObject near = server.store().user("10001").getAsJsonArray("addresses").get(0).getAsJsonObject().deepCopy();
+        near.addProperty("id", "3");
+        near.addProperty("addressDetail", "5幢102室");
+        near.addProperty("isDefaultAddress", "N");
+        server.store().user("10001").getAsJsonArray("addresses").add(near);
+        GoPayActivity pay = checkout("西湖醋鱼", "东坡肉");
+        pay.findViewById(R.id.ph_address_layout).performClick();
+        ManagerAddressActivity book = follow(ManagerAddressActivity.class);
+        ListView rows = (ListView) book.findViewById(R.id.listview_address);
+        waitFor(() -> rowOf(rows, "5幢102室") >= 0);
+        int row = rowOf(rows, "5幢102室");
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent,
+                shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        idle();
+        assertTrue(visibleText(pay.findViewById(R.id.lv_pay_menu)).contains("5幢102室"));
+
+        pay.findViewById(R.id.ll_send_datetime).performClick();
+        ListView times = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
+        int last = times.getAdapter().getCount() - 1; // slots start 45 minutes from now
+        String slot = (String) times.getAdapter().getItem(last);
+        times.performItemClick(times.getAdapter().getView(last, null, times), last, last);
+        assertEquals(slot, ((TextView) pay.findViewById(R.id.ph_time_select)).getText().toString());
+        ((TextView) pay.findViewById(R.id.edit_message)).setText("少放辣");
+        pay.findViewById(R.id.ll_invoice).performClick();
+        ((TextView) pay.findViewById(R.id.edit_company)).setText("某某有限公司");
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        waitFor(() -> server.store().lastOrderId() != null);
+        JsonObject order = server.store().order(server.store().lastOrderId());
+        assertEquals("少放辣", order.get("remarks").getAsString());
+        assertEquals("某某有限公司", order.get("invoice").getAsString());
+        assertEquals(last == 0 ? "立即送出" : slot, order.get("timeRemark").getAsString());
+        assertTrue(order.toString().contains("5幢102室"));
+    }
+
+    @Test
+    public void giftPackSharesToWeChatAndItsCodePanelAsksForInput() throws Exception {
+        GoPayActivity pay = checkout("西湖醋鱼");
+        pay.findViewById(R.id.ll_shop_member).performClick();
+        pay.findViewById(R.id.btn_go_pay).performClick();
+        idle();
+        typePassword(pay, "verifyPayPasswordFragment", "654321");
+        waitFor(pay::isFinishing);
+        CeremonyActivity gift = follow(CeremonyActivity.class);
+        idle();
+        gift.findViewById(R.id.ll_head_share).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.wx_btn).performClick();
+        idle();
+        assertTrue(!sheet.isShowing());
+        // the code panel: its mobile field stays hidden, so asking for a code is refused
+        gift.findViewById(R.id.tv_reset_code).performClick();
+        assertEquals("请输入手机号码!", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.tv_ok).performClick();
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+        gift.findViewById(R.id.ll_encode).performClick();
+        assertEquals(View.GONE, gift.findViewById(R.id.ll_encode).getVisibility());
     }
 }
