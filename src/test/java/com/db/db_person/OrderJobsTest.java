@@ -297,6 +297,7 @@ public class OrderJobsTest extends ServerTestBase {
 
         place("57424", "[{\"menuId\":\"101003\",\"count\":1}]");
         OrderFragment tab = (OrderFragment) main.getSupportFragmentManager().findFragmentByTag("order");
+        pass(2000);   // the first load's pull-to-refresh header settles back, so a new pull starts
         ((PtrClassicFrameLayout) tab.getView().findViewById(R.id.load_more_list_view_ptr_frame)).autoRefresh();
         waitFor(() -> list().getAdapter().getCount() == 21);
         assertEquals("龙井虾仁", text(row(0), R.id.tv_product_title));

@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,16 +105,25 @@ public abstract class ServerTestBase {
         return activity;
     }
 
-    /** Starts the activity that the app asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Waits for the next screen that the app asks for and starts it, as the system would. An intent without a
+     * component (the system's permission request, which the home tab makes when it likes) is no screen of the app.
+     */
     protected <T extends Activity> T follow(Class<T> expected) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity was started", next);
-        assertNotNull(next.getComponent());
-        if (!expected.getName().equals(next.getComponent().getClassName())) {
-            fail("started " + next.getComponent().getClassName() + ", not " + expected.getName());
+        final Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
+            fail("started " + next[0].getComponent().getClassName() + ", not " + expected.getName());
         }
-        return start(expected, next);
+        return start(expected, next[0]);
     }
 
     /**
