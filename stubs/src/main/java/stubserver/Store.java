@@ -613,6 +613,15 @@ public class Store {
         version.addProperty("minVersion", minVersion);
     }
 
+    /** Adds a merchant (a copy of another under a new id and title), as the platform signing up a new shop. */
+    public synchronized JsonObject addMerchant(String likeId, String id, String title) {
+        JsonObject m = merchants.get(likeId).deepCopy();
+        m.addProperty("id", id);
+        m.addProperty("title", title);
+        merchants.put(id, m);
+        return m;
+    }
+
     /** Sets the audit state of a user's private kitchen application ("0" checking, "1" passed, "2" refused). */
     public synchronized void setCookingAudit(String userId, String auditState) {
         JsonObject a = cookApplications.get(userId);

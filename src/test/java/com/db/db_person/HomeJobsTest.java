@@ -94,6 +94,22 @@ public class HomeJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void loadMoreAtTheListsEndAsksTheNextPage() {
+        for (int i = 1; i <= 20; i++) {
+            server.store().addMerchant("104", String.valueOf(300 + i), "远方分店" + i);
+        }
+        MainActivity main = home();
+        final ListView list = (ListView) main.findViewById(R.id.lv_homeview);
+        assertEquals(20, rows(list).size());
+        android.view.View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("加载更多", visibleText(footer));
+        footer.performClick();
+        waitFor(() -> rows(list).size() == 25);
+        assertEquals(25, new java.util.HashSet<>(java.util.Arrays.asList(titles(list).split(" "))).size());
+        assertTrue(titles(list), titles(list).contains("湖畔小馆") && titles(list).contains("邻家便利店"));
+    }
+
+    @Test
     public void categoryAndActivityTapsGoWhereTheirLinksSay() {
         MainActivity main = home();
         android.widget.GridView grid = (android.widget.GridView) main.findViewById(R.id.gv_channel);
