@@ -88,6 +88,19 @@ public class KitchenJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void nearbyKitchensLoadTheNextPageFromTheFooter() {
+        for (int i = 1; i <= 20; i++) {
+            server.store().addMerchant("201", String.valueOf(400 + i), "私厨分店" + i);
+        }
+        final ListView list = (ListView) kitchens().findViewById(R.id.lv_cooking_home);
+        waitFor(() -> rows(list).split("私厨分店|张阿姨家常菜").length == 21);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        waitFor(() -> rows(list).split("私厨分店|张阿姨家常菜").length == 22);
+        assertTrue(rows(list).contains("张阿姨家常菜") && rows(list).contains("私厨分店20"));
+    }
+
+    @Test
     public void kitchenCartGoesThroughTheOrderTypeToCheckoutWithItsLines() throws Exception {
         loginAs("13800138000", "123456");
         CookingDetailActivity detail = kitchen();
