@@ -146,6 +146,18 @@ public class KitchenJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void sharingTheKitchenToWeChatClosesTheSharePanelWhenDone() {
+        CookingDetailActivity detail = kitchen();
+        detail.findViewById(R.id.ll_share).performClick();
+        idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel.isShowing());
+        panel.findViewById(R.id.wx_btn).performClick();
+        idle();
+        assertTrue(!panel.isShowing());
+    }
+
+    @Test
     public void kitchenCommentsShowTheLatestFirst() {
         CookingDetailActivity detail = kitchen();
         detail.findViewById(R.id.ll_comment).performClick();
