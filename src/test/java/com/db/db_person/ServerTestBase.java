@@ -99,6 +99,8 @@ public abstract class ServerTestBase {
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        // Robolectric's setup idles the looper with the clock stopped: let a running scroll animation end first.
+        idle();
         started.add(controller);
         T activity = controller.setup().get();
         idle();
