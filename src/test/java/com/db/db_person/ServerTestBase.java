@@ -48,10 +48,32 @@ public abstract class ServerTestBase {
 
     protected StubServer server;
 
+    private Thread clock;
+
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
         AppConstant.API_BASE = "http://127.0.0.1:" + server.port() + "/";
+        // Robolectric's own idling (in an activity's setup) runs the main looper with the clock stopped, where an
+        // ultra-ptr scroll that re-posts itself until its time is up would run for ever. While the looper stays busy
+        // for a second, let time pass slowly, as it would on a phone.
+        final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        clock = new Thread(() -> {
+            int busy = 0;
+            while (!Thread.currentThread().isInterrupted()) {
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                busy = looper.isIdle() ? 0 : busy + 1;
+                if (busy >= 4) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+                }
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -70,6 +92,8 @@ public abstract class ServerTestBase {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        clock.interrupt();
+        clock.join();
         if (server != null) {
             server.stop();
         }
