@@ -5,17 +5,21 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.db.db_person.activity.my.AboutOurActivity;
 import com.db.db_person.activity.my.CollectionActivity;
+import com.db.db_person.activity.my.ContractActivity;
 import com.db.db_person.mvp.views.acitivitys.coupon.MyCouponActivity;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
+import com.db.db_person.mvp.views.acitivitys.my.BaseMoneyActivity;
 import com.db.db_person.mvp.views.acitivitys.my.FeedbackActivity;
 import com.db.db_person.mvp.views.acitivitys.my.ForgetPasswordActivity;
 import com.db.db_person.mvp.views.acitivitys.my.NickNameActivity;
+import com.db.db_person.mvp.views.acitivitys.my.PaySetingActivity;
 import com.db.db_person.mvp.views.acitivitys.my.QuickLoginActivity;
 import com.db.db_person.mvp.views.acitivitys.my.SettingActivity;
 import com.db.db_person.mvp.views.acitivitys.my.SystemMessageActivity;
@@ -241,6 +245,31 @@ public class AccountJobsTest extends ServerTestBase {
         feedback.findViewById(R.id.right_tv_head).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("希望多些夜宵", server.store().feedback().get(0).get("content").getAsString());
+    }
+
+    @Test
+    public void contractPagesOfThePaySettingsAndTheRechargeShowTheirWebPages() throws Exception {
+        loginAs("13800138000", "123456");
+        myTab().findViewById(R.id.linearlayout_friend).performClick();
+        BaseMoneyActivity wallet = follow(BaseMoneyActivity.class);
+        wallet.findViewById(R.id.img_right).performClick();
+        idle();
+        ((android.support.v4.app.DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag("window"))
+                .getView().findViewById(R.id.pay_seting).performClick();
+        idle();
+        follow(PaySetingActivity.class).findViewById(R.id.pay_pwd_des).performClick();
+        ContractActivity pay = follow(ContractActivity.class);
+        assertTrue(text(pay).contains("协议条款"));
+        assertEquals("http://app.shopsite.example/static/privacy/paymentInstructions.html", loadedUrl(pay).trim());
+
+        wallet.findViewById(R.id.tv_content).performClick();
+        ContractActivity recharge = follow(ContractActivity.class);
+        assertTrue(text(recharge).contains("充值协议"));
+        assertEquals("http://docs.example/app/privacy/rechargeContract.html", loadedUrl(recharge));
+    }
+
+    private static String loadedUrl(ContractActivity contract) {
+        return shadowOf((WebView) contract.findViewById(R.id.web_contract)).getLastLoadedUrl();
     }
 
     @Test
