@@ -200,10 +200,11 @@ public class OrderJobsTest extends ServerTestBase {
         assertEquals("请输入退单原因!", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.edit_back_order)).setText("送错了");
         form.findViewById(R.id.btn_right).performClick();
-        waitFor(() -> shown(detail).contains("申请退款"));
+        // the state list and the buttons come from two answers: wait for both
+        waitFor(() -> shown(detail).contains("申请退款")
+                && detail.findViewById(R.id.btn_operate).getVisibility() == View.GONE);
         assertTrue(shown(detail).contains("送错了"));
         assertEquals("askrefund", server.store().order(id).get("rstate").getAsString());
-        assertEquals(View.GONE, detail.findViewById(R.id.btn_operate).getVisibility());
     }
 
     @Test

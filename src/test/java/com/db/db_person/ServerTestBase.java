@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -44,36 +45,15 @@ import static org.robolectric.Shadows.shadowOf;
  * HTTP callbacks have run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FrameScroller.class)
 public abstract class ServerTestBase {
 
     protected StubServer server;
-
-    private Thread clock;
 
     @Before
     public void startServer() throws Exception {
         server = StubServer.start(0);
         AppConstant.API_BASE = "http://127.0.0.1:" + server.port() + "/";
-        // Robolectric's own idling (in an activity's setup) runs the main looper with the clock stopped, where an
-        // ultra-ptr scroll that re-posts itself until its time is up would run for ever. While the looper stays busy
-        // for a second, let time pass slowly, as it would on a phone.
-        final ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        clock = new Thread(() -> {
-            int busy = 0;
-            while (!Thread.currentThread().isInterrupted()) {
-                try {
-                    Thread.sleep(250);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                busy = looper.isIdle() ? 0 : busy + 1;
-                if (busy >= 4) {
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-                }
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -92,8 +72,6 @@ public abstract class ServerTestBase {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        clock.interrupt();
-        clock.join();
         if (server != null) {
             server.stop();
         }
@@ -123,8 +101,6 @@ public abstract class ServerTestBase {
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        // Robolectric's setup idles the looper with the clock stopped: let a running scroll animation end first.
-        idle();
         started.add(controller);
         T activity = controller.setup().get();
         idle();
