@@ -148,7 +148,10 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** Idles the main looper, letting background HTTP threads post back, until the condition holds (30 s at most). */
+    /**
+     * Idles the main looper, letting background HTTP threads post back and the clock move on, until the condition holds
+     * (30 s at most).
+     */
     protected void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 30000;
         try {
@@ -161,6 +164,8 @@ public abstract class ServerTestBase {
                     fail("timed out waiting");
                 }
                 Thread.sleep(20);
+                // time goes on for the phone while it waits, so what the app put off (a delayed refresh) comes due
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             }
         } catch (Exception e) {
             throw new AssertionError(e);
