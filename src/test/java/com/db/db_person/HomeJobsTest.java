@@ -185,6 +185,7 @@ public class HomeJobsTest extends ServerTestBase {
         final ListView list = (ListView) shops.findViewById(R.id.lv_shop);
         waitFor(() -> titles(list).equals("湖畔小馆 远方面馆"));
         final ListView panel = (ListView) shops.findViewById(R.id.lv_sort);
+        waitFor(() -> panel.getAdapter().getCount() > 0);   // the categories, which a tap on either panel reads
         shops.findViewById(R.id.ll_home_shop_sort).performClick();
         idle();
         click(panel, 3); // 评价最高
