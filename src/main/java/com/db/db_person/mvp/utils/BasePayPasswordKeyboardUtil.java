@@ -13,7 +13,11 @@ import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.lidroid.xutils.exception.DbException;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.json.JSONObject;
+
 import java.util.Map;
+
+import okhttp3.Call;
 
 /**
  * 支付密码键盘的共同部分：页面里的 KeyboardView（R.id.keyboard_view）装上数字键盘，
@@ -58,8 +62,36 @@ abstract class BasePayPasswordKeyboardUtil implements KeyboardView.OnKeyboardAct
     /**
      * 以页面为 tag 发 POST 请求
      */
-    protected void post(int code, Map<String, String> params, JSONObjectCallback callback) {
-        OkHttpUtils.post().url(CommonPost.getUrl(code)).tag(activity).params(params).build().execute(callback);
+    protected void post(int code, Map<String, String> params, PasswordAnswer answer) {
+        OkHttpUtils.post().url(CommonPost.getUrl(code)).tag(activity).params(params).build().execute(answer);
+    }
+
+    /**
+     * 密码请求的回答：网络出错或服务端拒绝（code 不为 0）时清空已输入的密码并提示，拒绝时再调 refused；接受时调 accepted
+     */
+    protected abstract class PasswordAnswer extends JSONObjectCallback {
+
+        protected abstract void accepted();
+
+        protected void refused() {
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            clear();
+            ToastUtil.showToast("当前网络不给力，请您重试！");
+        }
+
+        @Override
+        public void onResponse(JSONObject response, int id) {
+            if (response.optInt("code") != 0) {
+                clear();
+                ToastUtil.showToast(response.optString("msg"));
+                refused();
+            } else {
+                accepted();
+            }
+        }
     }
 
     /**

@@ -5,16 +5,12 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.db.db_person.App;
-import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.events.HomeQrPaySetPwdEventBean;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 修改支付密码：先输原密码，记下后发 tag 1（输新密码）；再输新密码，调 57465（userId、原密码 pwd、新密码 newPwd），
@@ -43,26 +39,19 @@ public class EditPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
         params.put("userId", App.user.getId());
         params.put("pwd", oldPwd);
         params.put("newPwd", password);
-        post(57465, params, new JSONObjectCallback() {
+        post(57465, params, new PasswordAnswer() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                clear();
-                ToastUtil.showToast("当前网络不给力，请您重试！");
+            protected void refused() {
+                oldChecked = false;
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(2));
             }
 
             @Override
-            public void onResponse(JSONObject response, int id) {
-                if (response.optInt("code") != 0) {
-                    oldChecked = false;
-                    clear();
-                    ToastUtil.showToast(response.optString("msg"));
-                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(2));
-                } else {
-                    App.user.setPayPassword(password);
-                    saveUser();
-                    ToastUtil.showToast("支付密码修改成功");
-                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(4));
-                }
+            protected void accepted() {
+                App.user.setPayPassword(password);
+                saveUser();
+                ToastUtil.showToast("支付密码修改成功");
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(4));
             }
         });
     }

@@ -5,16 +5,12 @@ import android.content.Context;
 import android.widget.EditText;
 
 import com.db.db_person.App;
-import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.events.HomeQrPaySetPwdEventBean;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 找回支付密码：输新密码，调 57465，带 userId、pwd 和上一步的手机号（mobile）、短信验证码（validCode）；
@@ -40,26 +36,19 @@ public class FindPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
         params.put("pwd", password);
         params.put("mobile", phone);
         params.put("validCode", code);
-        post(57465, params, new JSONObjectCallback() {
+        post(57465, params, new PasswordAnswer() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                clear();
-                ToastUtil.showToast("当前网络不给力，请您重试！");
+            protected void refused() {
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(1));
             }
 
             @Override
-            public void onResponse(JSONObject response, int id) {
-                if (response.optInt("code") != 0) {
-                    clear();
-                    ToastUtil.showToast(response.optString("msg"));
-                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(1));
-                } else {
-                    App.user.setPayPassword(password);
-                    App.user.setIsHavePayPassword("Y");
-                    saveUser();
-                    ToastUtil.showToast("支付密码设置成功");
-                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(4));
-                }
+            protected void accepted() {
+                App.user.setPayPassword(password);
+                App.user.setIsHavePayPassword("Y");
+                saveUser();
+                ToastUtil.showToast("支付密码设置成功");
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(4));
             }
         });
     }

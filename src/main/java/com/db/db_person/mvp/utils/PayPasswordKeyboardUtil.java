@@ -5,17 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.db.db_person.App;
-import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.events.HomeQrPaySetPwdEventBean;
 import com.db.db_person.mvp.models.events.MyOpenQrPayPwdEventBean;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 输入支付密码开启（isOpen 为 true）或关闭付款码。开启调 57465、关闭调 57472，都带 userId 和 pwd；
@@ -36,24 +32,13 @@ public class PayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.user.getId());
         params.put("pwd", password);
-        post(isOpen ? 57465 : 57472, params, new JSONObjectCallback() {
+        post(isOpen ? 57465 : 57472, params, new PasswordAnswer() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                clear();
-                ToastUtil.showToast("当前网络不给力，请您重试！");
-            }
-
-            @Override
-            public void onResponse(JSONObject response, int id) {
-                if (response.optInt("code") != 0) {
-                    clear();
-                    ToastUtil.showToast(response.optString("msg"));
-                } else {
-                    App.user.setPaymentCode(isOpen ? "1" : "0");
-                    saveUser();
-                    EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(isOpen ? 1 : 2));
-                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(3));
-                }
+            protected void accepted() {
+                App.user.setPaymentCode(isOpen ? "1" : "0");
+                saveUser();
+                EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(isOpen ? 1 : 2));
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(3));
             }
         });
     }

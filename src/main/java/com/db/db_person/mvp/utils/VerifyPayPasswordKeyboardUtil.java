@@ -5,16 +5,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.db.db_person.App;
-import com.db.db_person.mvp.api.net.JSONObjectCallback;
 import com.db.db_person.mvp.models.events.HomeQrPaySetPwdEventBean;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Call;
 
 /**
  * 付款前验证支付密码：登录给的用户里没有支付密码，所以交服务端 57465 核对（带 userId 和 pwd）；
@@ -32,21 +28,10 @@ public class VerifyPayPasswordKeyboardUtil extends BasePayPasswordKeyboardUtil {
         Map<String, String> params = new HashMap<>();
         params.put("userId", App.user.getId());
         params.put("pwd", password);
-        post(57465, params, new JSONObjectCallback() {
+        post(57465, params, new PasswordAnswer() {
             @Override
-            public void onError(Call call, Exception e, int id) {
-                clear();
-                ToastUtil.showToast("当前网络不给力，请您重试！");
-            }
-
-            @Override
-            public void onResponse(JSONObject response, int id) {
-                if (response.optInt("code") != 0) {
-                    clear();
-                    ToastUtil.showToast(response.optString("msg"));
-                } else {
-                    EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(3, password));
-                }
+            protected void accepted() {
+                EventBus.getDefault().post(new HomeQrPaySetPwdEventBean(3, password));
             }
         });
     }
