@@ -1,12 +1,10 @@
 package com.db.db_person;
 
 import android.content.Intent;
-import android.inputmethodservice.KeyboardView;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -99,12 +97,7 @@ public class CheckoutJobsTest extends ServerTestBase {
     /** Types digits on the pay-password keyboard of the dialog shown under the tag. */
     private void typePassword(GoPayActivity pay, String tag, String digits) throws Exception {
         DialogFragment f = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag(tag);
-        KeyboardView k = (KeyboardView) f.getView().findViewById(R.id.keyboard_view);
-        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        m.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(k);
-        for (char c : digits.toCharArray()) keys.onKey(c, new int[]{c});
-        idle();
+        typeDigits(f.getView(), digits);
     }
 
     @Test
@@ -130,7 +123,6 @@ public class CheckoutJobsTest extends ServerTestBase {
         assertEquals("112.35", server.store().balance("10001"));
         assertTrue(App.pListBeen.isEmpty());
         CeremonyActivity gift = follow(CeremonyActivity.class);
-        System.out.println("ORDER " + server.store().lastOrderId());
     }
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 
 import stubcamera.StubCamera;
 
@@ -61,21 +60,7 @@ public class QrPayJobsTest extends ServerTestBase {
     private void typePassword(FragmentActivity screen, String tag, String digits) throws Exception {
         DialogFragment f = dialog(screen.getSupportFragmentManager(), tag);
         assertNotNull("no dialog " + tag, f);
-        KeyboardView k = (KeyboardView) f.getView().findViewById(R.id.keyboard_view);
-        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        m.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(k);
-        for (char c : digits.toCharArray()) keys.onKey(c, new int[]{c});
-        idle();
-    }
-
-    /** Types on a screen's keyboard view (ScanCodeActivity's amount keyboard). */
-    private void typeKeys(KeyboardView k, int... codes) throws Exception {
-        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        m.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(k);
-        for (int c : codes) keys.onKey(c, new int[]{c});
-        idle();
+        typeDigits(f.getView(), digits);
     }
 
     /**

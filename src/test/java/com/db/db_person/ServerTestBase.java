@@ -2,6 +2,7 @@ package com.db.db_person;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -170,6 +172,22 @@ public abstract class ServerTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Presses these keys on a keyboard view, as its listener hears a person's taps. */
+    protected void typeKeys(KeyboardView keyboard, int... codes) throws Exception {
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
+        for (int c : codes) {
+            keys.onKey(c, new int[]{c});
+        }
+        idle();
+    }
+
+    /** Types digits on the keyboard view (R.id.keyboard_view) of the screen or dialog whose views are under root. */
+    protected void typeDigits(View root, String digits) throws Exception {
+        typeKeys((KeyboardView) root.findViewById(R.id.keyboard_view), digits.chars().toArray());
     }
 
     /** The visible text of a view tree, for assertions on what a person sees. */

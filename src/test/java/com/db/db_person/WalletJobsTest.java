@@ -16,14 +16,12 @@ import com.db.db_person.activity.money.Recharge_FailureActivity;
 import com.db.db_person.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WalletPayAnswers;
 
-import android.inputmethodservice.KeyboardView;
 import android.support.v4.app.DialogFragment;
 
 import com.db.db_person.activity.money.ShopRechargeSuccessActivity;
 import com.db.db_person.activity.money.ShopRecharge_FailureActivity;
 import com.db.db_person.mvp.views.acitivitys.my.ShopRechargeActivity;
 
-import java.lang.reflect.Method;
 
 import android.widget.ToggleButton;
 
@@ -132,18 +130,6 @@ public class WalletJobsTest extends ServerTestBase {
         return shop;
     }
 
-    /** Types digits on the pay-password keyboard of the screen or dialog whose views are under root. */
-    private void typePayPassword(View root, String digits) throws Exception {
-        KeyboardView keyboard = (KeyboardView) root.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
-        for (char c : digits.toCharArray()) {
-            keys.onKey(c, new int[]{c});
-        }
-        idle();
-    }
-
     @Test
     public void shopRechargeFromTheBalanceBehindThePayPasswordCreditsTheCard() throws Exception {
         final ShopRechargeActivity shop = openShopCard(openWallet());
@@ -152,7 +138,7 @@ public class WalletJobsTest extends ServerTestBase {
         shop.findViewById(R.id.ll_ok).performClick();
         idle();
         DialogFragment verify = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("verifyPayPasswordFragment");
-        typePayPassword(verify.getView(), "654321");
+        typeDigits(verify.getView(), "654321");
         awaitStart();
         ShopRechargeSuccessActivity success = follow(ShopRechargeSuccessActivity.class);
         assertTrue(visibleText(success.getWindow().getDecorView()).contains("充值金额:¥100.0"));
@@ -195,7 +181,7 @@ public class WalletJobsTest extends ServerTestBase {
         toggle.performClick();
         idle();
         DialogFragment pwd = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("setPasswordFragmenttrue");
-        typePayPassword(pwd.getView(), "654321");
+        typeDigits(pwd.getView(), "654321");
         waitFor(() -> "1".equals(App.user.getPaymentCode()) && toggle.isChecked());
         assertEquals("1", serverUser("10001", "paymentCode"));
         toggle.performClick();
@@ -208,9 +194,9 @@ public class WalletJobsTest extends ServerTestBase {
         BaseMoneyActivity wallet = openWallet("13900139000", "abc123");
         PaySetingActivity settings = openPaySettings(wallet);
         DialogFragment set = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("passwordFragment");
-        typePayPassword(set.getView(), "112233");
+        typeDigits(set.getView(), "112233");
         assertTrue(visibleText(set.getView()).contains("请再次输入支付密码"));
-        typePayPassword(set.getView(), "112233");
+        typeDigits(set.getView(), "112233");
         final ToggleButton toggle = (ToggleButton) settings.findViewById(R.id.pay_sldeswitch_btn);
         waitFor(() -> serverUser("10002", "payPassword").equals("112233") && toggle.isChecked());
         assertFalse(settings.isFinishing());
@@ -228,9 +214,9 @@ public class WalletJobsTest extends ServerTestBase {
         PaySetingActivity settings = openPaySettings(wallet);
         settings.findViewById(R.id.edit_pay_pwd).performClick();
         final EditPayPwdActivity edit = follow(EditPayPwdActivity.class);
-        typePayPassword(edit.getWindow().getDecorView(), "654321");
+        typeDigits(edit.getWindow().getDecorView(), "654321");
         assertEquals("请输入新支付密码", ((TextView) edit.findViewById(R.id.home_qr_pay_code_tv_tip)).getText().toString());
-        typePayPassword(edit.getWindow().getDecorView(), "111222");
+        typeDigits(edit.getWindow().getDecorView(), "111222");
         waitFor(edit::isFinishing);
         assertEquals("111222", serverUser("10001", "payPassword"));
 
@@ -241,7 +227,7 @@ public class WalletJobsTest extends ServerTestBase {
         ((TextView) find.findViewById(R.id.user_code)).setText(server.store().lastSmsCode("13800138000"));
         find.findViewById(R.id.btn_login).performClick();
         final FindPayPwd2Activity find2 = follow(FindPayPwd2Activity.class);
-        typePayPassword(find2.getWindow().getDecorView(), "333444");
+        typeDigits(find2.getWindow().getDecorView(), "333444");
         waitFor(find2::isFinishing);
         assertEquals("333444", serverUser("10001", "payPassword"));
     }
