@@ -25,8 +25,9 @@ package stubserver;
  *            coustomer/privatekitchen/getMerchantComment coustomer/store/createOrDeleteNewFavorites
  *            57457 57397 57393 57432
  *  not done  57383 and coustomer/privatekitchen/getApplicationState (nothing in the app calls them)
- *  own       stub/payNotify (orderId) and stub/merchantCollect (barcodeNumber, money, merchantId):
- *            the payment gateway's notice and the merchant taking a pay code, for tests and by hand.
+ *  own       stub/merchantCollect (barcodeNumber, money, merchantId): a merchant's till taking a
+ *            user's pay code, for tests and by hand. The payment gateway's notice is Store.payNotify,
+ *            which only the tests call.
  */
 
 import com.google.gson.JsonElement;
@@ -53,7 +54,6 @@ public class Handlers {
         AccountRoutes.register(this, st);
         OrderRoutes.register(this, st);
         WalletRoutes.register(this, st);
-        on("stub/payNotify", r -> st.payNotify(r.p("orderId")) ? ok("已支付") : fail(REFUSED, "没有这个未支付订单"));
         on("stub/merchantCollect", r -> {
             JsonObject res = st.merchantCollect(r.p("barcodeNumber"), r.p("money"), r.p("merchantId"));
             return res == null ? fail(REFUSED, "付款码无效") : ok(res);

@@ -14,7 +14,7 @@ import com.db.db_person.activity.money.RechargeActivity;
 import com.db.db_person.activity.money.RechargeSuccessActivity;
 import com.db.db_person.activity.money.Recharge_FailureActivity;
 import com.db.db_person.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.openapi.WalletPayAnswers;
+import com.tencent.mm.sdk.openapi.WxPayAnswer;
 
 import android.support.v4.app.DialogFragment;
 
@@ -103,7 +103,7 @@ public class WalletJobsTest extends ServerTestBase {
         String unpaid = server.store().lastOrderId();
         assertEquals("unpay", server.store().order(unpaid).get("state").getAsString());
 
-        WalletPayAnswers.wechatPays(true);
+        WxPayAnswer.set(0);
         try {
             failure.findViewById(R.id.btn_ok).performClick();
             awaitStart();
@@ -111,7 +111,7 @@ public class WalletJobsTest extends ServerTestBase {
             RechargeSuccessActivity success = follow(RechargeSuccessActivity.class);
             assertTrue(visibleText(success.getWindow().getDecorView()).contains("充值金额:¥50.0"));
         } finally {
-            WalletPayAnswers.wechatPays(false);
+            WxPayAnswer.set(-2);
         }
         assertTrue(server.store().payNotify(server.store().lastOrderId()));
         assertEquals("250", server.store().balance("10001"));

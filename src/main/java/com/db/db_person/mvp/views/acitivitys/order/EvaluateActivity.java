@@ -182,8 +182,9 @@ public class EvaluateActivity extends AbstractActivity implements IEvaluaeActivi
     }
 
     /**
-     * Tag 0 is the loaded data, 1 the submit reply, 2 a menu-item click, and 4 a refused submit.
-     * This activity also receives its own tag-3 posts, which fall through to default.
+     * Tag 0 is the loaded data, 1 the submit reply, 2 a menu-item click, and 4 another path that
+     * also closes the screen. This activity also receives its own tag-3 posts, which fall through
+     * to default.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void manageEvaluate(EventBeans.GetEvaluateBean event) {
@@ -242,7 +243,8 @@ public class EvaluateActivity extends AbstractActivity implements IEvaluaeActivi
                 LogUtil.loge("agreeMenu==",agreeMenu +"   "+"agreeMenuIds=="+ agreeMenuIds);
                 break;
             case 4:
-                // A refused rating: the server's message has been shown and the page stays for another try.
+                EventBus.getDefault().post(new EventBeans.GetEvaluateBean(3,postion));
+                finish();
                 break;
             default:
                 break;
