@@ -150,6 +150,18 @@ public class QrPayJobsTest extends ServerTestBase {
         typePassword((FragmentActivity) type.getActivity(), "passwordFragment", "123456");
         typePassword((FragmentActivity) type.getActivity(), "passwordFragment", "123456");
         waitFor(() -> "123456".equals(server.store().user("10002").get("payPassword").getAsString()));
+        // the same sheet goes on to pay with the new password
+        View ok = type.getView().findViewById(R.id.home_qr_payll_ok);
+        waitFor(ok::isEnabled);
+        ok.performClick();
+        idle();
+        typePassword((FragmentActivity) type.getActivity(), "verifyPayPasswordFragment", "123456");
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        follow(Pay_SuccessActivity.class);
+        JsonObject order = server.store().order(server.store().lastOrderId());
+        assertEquals("pay", order.get("state").getAsString());
+        // 30 less the merchant's scan reduction of 1
+        assertEquals("71", server.store().balance("10002"));
         qrWindow().getView().findViewById(R.id.fragment_home_qr_iv_pay).performClick();
         HomeQrPayActivity page = follow(HomeQrPayActivity.class);
         assertEquals(18, shownCode(page).length());

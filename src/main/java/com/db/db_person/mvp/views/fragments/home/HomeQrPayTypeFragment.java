@@ -329,11 +329,13 @@ public class HomeQrPayTypeFragment extends DialogFragment implements View.OnClic
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("开启支付密码失败，请重试！");
+                setClickEnabled();
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
                 LogUtil.loge("开启支付密码response", response.toString());
+                setClickEnabled();
                 // A code of 0 means success; anything else shows the server message.
                 if (response.optInt("code")!= 0) {
                     ToastUtil.showToast(response.optString("msg"));
