@@ -2,8 +2,10 @@ package com.db.db_person;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.db.db_person.activity.cook.CookingCommentActivity;
 import com.db.db_person.activity.cook.CookingDetailActivity;
 import com.db.db_person.activity.cook.CookingHomeActivity;
 import com.db.db_person.activity.cook.MyCookingActivity;
+import com.db.db_person.activity.my.ContractActivity;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.my.QuickLoginActivity;
@@ -139,10 +142,16 @@ public class KitchenJobsTest extends ServerTestBase {
                 shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         loginAs("13800138000", "123456");
         CookingDetailActivity detail = kitchen();
-        ShadowToast.reset();
+        ImageView heart = (ImageView) detail.findViewById(R.id.img_collect);
+        assertEquals(R.mipmap.shop_icon_unfavour, shadowOf(heart.getDrawable()).getCreatedFromResId());
         detail.findViewById(R.id.ll_colloect).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("收藏成功|取消收藏"));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"101\",\"201\"]", server.store().user("10001").getAsJsonArray("favorites").toString());
+        assertEquals(R.mipmap.shop_icon_favour, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        detail.findViewById(R.id.ll_colloect).performClick();
+        waitFor(() -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"101\"]", server.store().user("10001").getAsJsonArray("favorites").toString());
+        assertEquals(R.mipmap.shop_icon_unfavour, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -183,6 +192,11 @@ public class KitchenJobsTest extends ServerTestBase {
                 && shadowOf(app()).peekNextStartedActivity().getComponent().getClassName().contains("Cooking"));
         MyCookingActivity form = follow(MyCookingActivity.class);
         pass(200);
+        form.findViewById(R.id.tv_content).performClick();
+        ContractActivity contract = follow(ContractActivity.class);
+        assertTrue(visibleText(contract.getWindow().getDecorView()).contains("私厨合同"));
+        assertEquals("http://oss.shopsite.example/app/privacy/contract.html",
+                shadowOf((WebView) contract.findViewById(R.id.web_contract)).getLastLoadedUrl());
         ((EditText) form.findViewById(R.id.edit_username)).setText("李四");
         ((EditText) form.findViewById(R.id.edit_userid)).setText("330106199001011234");
         ((EditText) form.findViewById(R.id.edit_address)).setText("文三路20号");

@@ -510,10 +510,10 @@ public class CookingDetailActivity extends AbstractActivity implements
 		if (App.user != null) {
 			if (status == 0) {// 收藏
 				img_collect.setImageDrawable(getResources().getDrawable(
-						R.mipmap.shop_icon_unfavour));
+						R.mipmap.shop_icon_favour));
 			} else {// 取消收藏
 				img_collect.setImageDrawable(getResources().getDrawable(
-						R.mipmap.shop_icon_favour));
+						R.mipmap.shop_icon_unfavour));
 			}
 			RequestParams params = new RequestParams();
 			params.put("merchantId", merchantId);
@@ -528,13 +528,13 @@ public class CookingDetailActivity extends AbstractActivity implements
 								if (status == 0) {
 									img_collect.setImageDrawable(getResources()
 											.getDrawable(
-													R.mipmap.shop_icon_unfavour));
+													R.mipmap.shop_icon_favour));
 									status = 1;
 								} else {
 									status = 0;
 									img_collect.setImageDrawable(getResources()
 											.getDrawable(
-													R.mipmap.shop_icon_favour));
+													R.mipmap.shop_icon_unfavour));
 								}
 								JSONObject jsonObject = new JSONObject(result
 										.toString());
@@ -863,7 +863,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 														.getDeliveryBegin());
 									}
 									if (status_old.equals("0")) {
-										status = 1;
+										status = 0;
 										img_collect.setImageDrawable(getResources()
 												.getDrawable(
 														R.mipmap.shop_icon_unfavour));

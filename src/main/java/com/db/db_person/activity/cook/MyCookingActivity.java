@@ -306,6 +306,7 @@ public class MyCookingActivity extends AbstractActivity implements RadioGroup.On
 		case R.id.tv_content:
 			myintent = new Intent();
 			myintent.setClass(context, ContractActivity.class);
+			myintent.putExtra("type", "cook");
 			startActivity(myintent);
 			break;
 		case R.id.ll_add_sub:
