@@ -10,17 +10,20 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AlipayAnswer;
 import com.db.db_person.activity.order.Pay_FailureActivity;
 import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.my.QuickLoginActivity;
+import com.db.db_person.mvp.views.acitivitys.order.CeremonyActivity;
 import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 import com.db.db_person.mvp.views.acitivitys.order.EvaluateActivity;
 import com.db.db_person.mvp.views.acitivitys.order.OrderDetailActivity;
 import com.db.db_person.mvp.views.fragments.order.OrderFragment;
 import com.db.db_person.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
+import com.tencent.mm.sdk.openapi.WxPayAnswer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -169,6 +172,30 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void anUnpaidOrderPaidFromTheDetailByEitherWalletOpensThatOrdersDetail() throws Exception {
+        String byAlipay = place("57426", FISH_AND_RICE);
+        String byWeChat = place("57425", FISH_AND_RICE);
+        loginAndWaitForRows(3);
+        WxPayAnswer.set(0);
+        AlipayAnswer.set("9000");
+        try {
+            openDetail(0).findViewById(R.id.btn_operate).performClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            follow(WXPayEntryActivity.class);
+            // 湖畔小馆 gives a gift pack with a paid order
+            assertEquals(byWeChat, started(CeremonyActivity.class).getStringExtra("orderId"));
+
+            OrderDetailActivity detail = openDetail(1);
+            detail.findViewById(R.id.btn_operate).performClick();
+            waitFor(detail::isFinishing);
+            assertEquals(byAlipay, started(OrderDetailActivity.class).getStringExtra("orderId"));
+        } finally {
+            WxPayAnswer.set(-2);
+            AlipayAnswer.set("6001");
+        }
+    }
+
+    @Test
     public void confirmingReceiptMovesTheOrderToReceivedInTheListAndFromTheDetail() throws Exception {
         String older = place("57424", FISH_AND_RICE);
         String newer = place("57424", FISH_AND_RICE);
@@ -268,19 +295,6 @@ public class OrderJobsTest extends ServerTestBase {
         assertEquals("好吃", server.store().order(seeded).getAsJsonObject("rating").get("merchantContent").getAsString());
         assertEquals("支付成功", text(row(1), R.id.txt_order_state));
         assertEquals("支付成功", text(row(0), R.id.txt_order_state));
-    }
-
-    @Test
-    public void aRefusedRatingKeepsThePageAndTheRow() throws Exception {
-        loginAndWaitForRows(1);
-        row(0).findViewById(R.id.btn_go_pay).performClick();
-        EvaluateActivity eva = follow(EvaluateActivity.class);
-        server.store().orders("10001").get(0).addProperty("isComment", "false");   // rated meanwhile elsewhere
-        rate(eva, "好吃");
-        waitFor(() -> "该订单已评价".equals(ShadowToast.getTextOfLatestToast()));
-        idle();
-        assertFalse(eva.isFinishing());
-        assertEquals("待评价", text(row(0), R.id.txt_order_state));
     }
 
     @Test

@@ -291,9 +291,10 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
                                                 req.timeStamp = body.getString("timestamp");
                                                     req.packageValue = body.getString("package");
                                                 req.sign = body.getString("sign");
-                                                    // Joins orderId and integral with "&". For example,
-                                                    // order "8812" with integral "30" gives "8812&30".
-                                                    req.extData = body.optString("orderId") + "&" + body.optString("integral");
+                                                    // Joins orderId, integral and couponFisson with "&". For
+                                                    // example, order "8812" with integral "30" gives "8812&30&0".
+                                                    req.extData = body.optString("orderId") + "&" + body.optString("integral")
+                                                            + "&" + body.optString("couponFisson");
                                                 api.sendReq(req);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();

@@ -457,11 +457,12 @@ public class OrderDetailActivity extends FragmentActivity implements View.OnClic
                                                 req.timeStamp = body.getString("timestamp");
                                                 req.packageValue = body.getString("package");
                                                 req.sign = body.getString("sign");
-                                                // orderId and integral travel with the WeChat
-                                                // request as a single string joined by "&", for
-                                                // example "1001&10". Neither value may contain "&",
-                                                // or the two can no longer be told apart.
-                                                req.extData = body.optString("orderId") + "&" + body.optString("integral");
+                                                // orderId, integral and couponFisson travel with the
+                                                // WeChat request as a single string joined by "&",
+                                                // for example "1001&10&0". No value may contain "&",
+                                                // or they can no longer be told apart.
+                                                req.extData = body.optString("orderId") + "&" + body.optString("integral")
+                                                        + "&" + body.optString("couponFisson");
                                                 api.sendReq(req);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -480,8 +481,10 @@ public class OrderDetailActivity extends FragmentActivity implements View.OnClic
                                     try {
                                         payInfo = body.getString("orderInfo");
                                         // On the Alipay path, orderId and integral go into
-                                        // GoPayActivity's static fields instead of an Intent.
+                                        // GoPayActivity's static fields instead of an Intent;
+                                        // the result screen opens with AlipayUtil's orderId.
                                         GoPayActivity.orderId = body.optString("orderId");
+                                        alipayUtil.orderId = body.optString("orderId");
                                         GoPayActivity.integral = body.optString("integral");
                                     } catch (JSONException e) {
                                         e.printStackTrace();
