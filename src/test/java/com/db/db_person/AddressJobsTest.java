@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.db.db_person.activity.my.AddMapActivity;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
+import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.my.EditAddressActivity;
 import com.db.db_person.mvp.views.acitivitys.my.ManagerAddressActivity;
+import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 import com.db.db_person.net.Cache;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -110,17 +114,41 @@ public class AddressJobsTest extends ServerTestBase {
         assertTrue(rowView(list(addresses), "A座1201", R.id.tv_default_address).getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void checkoutChoiceRefusesAnAddressOutOfTheShopsRangeAndReturnsADeliverableOne() {
-        // the extras GoPayActivity's address row sends
-        Intent fromCheckout = new Intent(app(), ManagerAddressActivity.class)
-                .putExtra("merchantId", "101").putExtra("addressId", "1");
-        ManagerAddressActivity choose = start(ManagerAddressActivity.class, fromCheckout);
+    /** Home list -> the shop -> the dish taken so many times -> take-out -> checkout -> its address row. */
+    private ManagerAddressActivity addressChoiceAtCheckout(String merchantId, String dish, int times) {
+        HomeProductActivity shop = openShop(merchantId);
+        ListView menu = (ListView) shop.findViewById(R.id.lv_product);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() > 0);
+        for (int k = 0; k < times; k++) {
+            dishRow(menu, dish).findViewById(R.id.ll_add).performClick();
+            idle();
+        }
+        shop.findViewById(R.id.shopcart_okBtn).performClick();
+        idle();
+        DownOrderTypeActivity types = follow(DownOrderTypeActivity.class);
+        waitFor(() -> types.findViewById(R.id.ll_shoppingOut).getVisibility() == View.VISIBLE);
+        types.findViewById(R.id.ll_shoppingOut).performClick();
+        GoPayActivity pay = follow(GoPayActivity.class);
+        waitFor(() -> !"￥0.00".equals(((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString()));
+        pay.findViewById(R.id.ph_address_layout).performClick();
+        ManagerAddressActivity choose = follow(ManagerAddressActivity.class);
         waitFor(() -> text(choose).contains("以下地址暂不可用"));
+        return choose;
+    }
+
+    /** The usable address stands above the bar, the other below it, marked out of range. */
+    private static void usableThenOutOfRange(ManagerAddressActivity choose, String usable, String out) {
         String shown = text(choose);
-        assertTrue(shown.indexOf("3幢501室") < shown.indexOf("以下地址暂不可用"));
-        assertTrue(shown.indexOf("以下地址暂不可用") < shown.indexOf("A座1201"));
-        assertTrue(shown.contains("超出范围"));
+        int bar = shown.indexOf("以下地址暂不可用");
+        assertTrue(shown, shown.indexOf(usable) < bar && bar < shown.indexOf(out));
+        assertTrue(shown, shown.substring(bar).contains("超出范围") && !shown.substring(0, bar).contains("超出范围"));
+    }
+
+    @Test
+    public void checkoutChoiceShowsEachShopsRangeRefusesAnAddressOutOfItAndReturnsADeliverableOne() {
+        // the server delivers within a shop's radius: 湖畔小馆 (5 km) reaches 3幢501室, not 下沙's A座1201
+        ManagerAddressActivity choose = addressChoiceAtCheckout("101", "西湖醋鱼", 1);
+        usableThenOutOfRange(choose, "3幢501室", "A座1201");
 
         tapRow(list(choose), "A座1201");
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -136,6 +164,12 @@ public class AddressJobsTest extends ServerTestBase {
         assertEquals("1", chosen.getStringExtra("addressId"));
         assertEquals("0", chosen.getStringExtra("deliverable"));
         assertEquals("家", chosen.getStringExtra("addressTypeName"));
+
+        // backs out to the home tab, then checks out at 远方面馆, whose 5 km reach 下沙 (about 3 km off) and not 文三路
+        closeScreens();
+        idle();
+        server.store().merchant("104").addProperty("radius", 5000);
+        usableThenOutOfRange(addressChoiceAtCheckout("104", "牛肉拉面", 2), "A座1201", "3幢501室");
     }
 
     @Test

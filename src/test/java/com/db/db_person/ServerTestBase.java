@@ -5,11 +5,16 @@ import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.db.db_person.bean.PListBean;
 import com.db.db_person.bean.UserBean;
 import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.models.beans.EventBeans;
+import com.db.db_person.mvp.models.beans.home.HomeFragmentShopBean;
+import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,18 +69,23 @@ public abstract class ServerTestBase {
     public void stopServer() throws Exception {
         // Static state outlives a test here: close the screens it opened and drop EventBus's default instance, so
         // no subscriber of this test hears the next one's events.
-        for (int i = started.size() - 1; i >= 0; i--) {
-            try {
-                started.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that finished itself is already gone
-            }
-        }
+        closeScreens();
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         if (server != null) {
             server.stop();
+        }
+    }
+
+    /** Closes the screens the test opened, newest first, as a person backing out of each. */
+    protected void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.remove(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself is already gone
+            }
         }
     }
 
@@ -210,6 +220,45 @@ public abstract class ServerTestBase {
                 collectText(g.getChildAt(i), out);
             }
         }
+    }
+
+    /** Opens the shop page as a person does: the home tab's list, the row of that merchant. */
+    protected HomeProductActivity openShop(String merchantId) {
+        MainActivity main = start(MainActivity.class, null);
+        ListView list = (ListView) main.findViewById(R.id.lv_homeview);
+        // the list refreshes 100 ms after the location fix
+        waitFor(() -> {
+            pass(100);
+            return shopRow(list, merchantId) >= 0;
+        });
+        int position = shopRow(list, merchantId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        HomeProductActivity shop = follow(HomeProductActivity.class);
+        waitFor(() -> shop.findViewById(R.id.product_tv_title).isShown());
+        return shop;
+    }
+
+    protected static int shopRow(ListView list, String merchantId) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof HomeFragmentShopBean && merchantId.equals(((HomeFragmentShopBean) item).getMerchantId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The shown row of a dish in a menu list, scrolled to. */
+    protected View dishRow(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            PListBean item = (PListBean) list.getAdapter().getItem(i);
+            if (item.type == 0 && item.menuList.getName().equals(name)) {
+                list.setSelection(i);
+                pass(50);
+                return list.getChildAt(i - list.getFirstVisiblePosition());
+            }
+        }
+        throw new AssertionError("no dish " + name);
     }
 
     protected static App app() {

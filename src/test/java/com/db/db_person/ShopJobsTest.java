@@ -12,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.db.db_person.bean.PListBean;
-import com.db.db_person.mvp.models.beans.home.HomeFragmentShopBean;
-import com.db.db_person.mvp.views.acitivitys.MainActivity;
 import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.home.MemberRechargeActivity;
@@ -38,45 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shop page's jobs, reached from a merchant row of the home list. */
 public class ShopJobsTest extends ServerTestBase {
-
-    /** Opens the shop page as a person does: the home tab's list, the row of that merchant. */
-    private HomeProductActivity openShop(String merchantId) {
-        MainActivity main = start(MainActivity.class, null);
-        ListView list = (ListView) main.findViewById(R.id.lv_homeview);
-        // the list refreshes 100 ms after the location fix
-        waitFor(() -> {
-            pass(100);
-            return row(list, merchantId) >= 0;
-        });
-        int position = row(list, merchantId);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        HomeProductActivity shop = follow(HomeProductActivity.class);
-        waitFor(() -> shop.findViewById(R.id.product_tv_title).isShown());
-        return shop;
-    }
-
-    private static int row(ListView list, String merchantId) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof HomeFragmentShopBean && merchantId.equals(((HomeFragmentShopBean) item).getMerchantId())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** The shown row of a dish in a menu list, scrolled to. */
-    private View dishRow(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            PListBean item = (PListBean) list.getAdapter().getItem(i);
-            if (item.type == 0 && item.menuList.getName().equals(name)) {
-                list.setSelection(i);
-                pass(50);
-                return list.getChildAt(i - list.getFirstVisiblePosition());
-            }
-        }
-        throw new AssertionError("no dish " + name);
-    }
 
     private void tap(ListView list, String dish, int viewId, int times) {
         for (int k = 0; k < times; k++) {

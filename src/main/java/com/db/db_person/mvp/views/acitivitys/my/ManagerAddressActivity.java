@@ -90,12 +90,10 @@ public class ManagerAddressActivity extends AbstractActivity implements View.OnC
         listview_address.setPullLoadEnable(true);
         listview_address.setXListViewListener(this);
 
-        // Cached lists are shown without a network call. Only when the cache returns null does the
-        // loading dialog show and a fetch start.
+        // The cached plain list is shown without a network call. The validated list depends on the
+        // shop, so merchant mode always asks the server for this merchantId; so does an empty cache.
         List<AddressBean> addresses = null;
-        if (merchantId != null) {
-            addresses = Cache.getUserAddressValidatedList();
-        } else {
+        if (merchantId == null) {
             addresses = Cache.getUserAddresses();
         }
         if (addresses == null) {
@@ -106,13 +104,7 @@ public class ManagerAddressActivity extends AbstractActivity implements View.OnC
                 getAddressList();
             }
         } else {
-            // The validated list must go through refreshAddressList so it gets grouped and the
-            // separator row is added; the plain list is shown as it comes.
-            if (merchantId != null) {
-                refreshAddressList(addresses);
-            } else {
-                ablist.addAll(addresses);
-            }
+            ablist.addAll(addresses);
             adapter.notifyDataSetChanged();
         }
     }
