@@ -186,10 +186,15 @@ public class HomeJobsTest extends ServerTestBase {
         waitFor(() -> titles(list).equals("湖畔小馆 远方面馆"));
         final ListView panel = (ListView) shops.findViewById(R.id.lv_sort);
         waitFor(() -> panel.getAdapter().getCount() > 0);   // the categories, which a tap on either panel reads
+        server.store().merchant("104").addProperty("sales", 500);   // 远方面馆 now sells more, 湖畔小馆 scores higher
+        shops.findViewById(R.id.ll_home_shop_sort).performClick();
+        idle();
+        click(panel, 2); // 销量最高
+        waitFor(() -> titles(list).equals("远方面馆 湖畔小馆"));
         shops.findViewById(R.id.ll_home_shop_sort).performClick();
         idle();
         click(panel, 3); // 评价最高
-        waitFor(() -> titles(list).equals("远方面馆 湖畔小馆"));
+        waitFor(() -> titles(list).equals("湖畔小馆 远方面馆"));
         shops.findViewById(R.id.ll_home_shop_type).performClick();
         idle();
         click(panel, 0); // 全部

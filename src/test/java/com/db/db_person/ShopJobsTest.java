@@ -154,6 +154,12 @@ public class ShopJobsTest extends ServerTestBase {
         tap(menu(fruit), "时令果切", R.id.ll_add, 4);
         assertEquals("3", text(fruit, R.id.myShopNum));
         assertEquals("75.0", text(fruit, R.id.shopcart_price));
+        // clearing the cart gives its three back to the stock
+        fruit.findViewById(R.id.tv_clearcart).performClick();
+        idle();
+        tap(menu(fruit), "时令果切", R.id.ll_add, 4);
+        assertEquals("3", text(fruit, R.id.myShopNum));
+        assertEquals("75.0", text(fruit, R.id.shopcart_price));
     }
 
     @Test

@@ -150,7 +150,9 @@ public class ShopActivity extends AbstractActivity implements AdapterView.OnItem
 						else if (tb.getTypenum() == 2)
 						{
 							sequenceField = tb.getId();
-							// While isSort is true, every sort choice is sent as ascending.
+							// Sales and score go highest first, distance and the delivery start
+							// lowest first, as the home tab sends them.
+							isSort = !tb.getId().equals("currentMonthSaleTotal") && !tb.getId().equals("score");
 							if (isSort)
 							{
 								sequenceValue = "asc";

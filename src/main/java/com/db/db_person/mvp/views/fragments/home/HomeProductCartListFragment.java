@@ -157,12 +157,14 @@ public class HomeProductCartListFragment extends Fragment implements View.OnClic
         } else if (tag == 2) {
             // Clearing resets every product's quantity to 0. Promoted items of type 0 also get
             // their limit restored from menuList, where a non-numeric value throws, since this
-            // loop has no catch.
+            // loop has no catch; other items in the cart get their count back into their stock.
             for (int i = 0; i < App.pListBeen.size(); i++) {
                 if(App.pListBeen.get(i).getType() == 0){
                     LogUtil.loge("id===-", App.pListBeen.get(i).getMenuList().getName() + "========");
                     if(App.pListBeen.get(i).menuList.getPromotion().equals("Y")){
                         App.pListBeen.get(i).setLimitNumber(Integer.parseInt(App.pListBeen.get(i).menuList.getLimitNumber()));
+                    }else if(App.pListBeen.get(i).num > 0){
+                        App.pListBeen.get(i).menuList.setRepertory("" + (Integer.parseInt(App.pListBeen.get(i).menuList.getRepertory()) + App.pListBeen.get(i).num));
                     }
                 }
                 App.pListBeen.get(i).num = 0;
