@@ -6,15 +6,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.db.db_person.activity.my.AddMapActivity;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
-import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.my.EditAddressActivity;
 import com.db.db_person.mvp.views.acitivitys.my.ManagerAddressActivity;
-import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 import com.db.db_person.net.Cache;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -125,12 +122,7 @@ public class AddressJobsTest extends ServerTestBase {
         }
         shop.findViewById(R.id.shopcart_okBtn).performClick();
         idle();
-        DownOrderTypeActivity types = follow(DownOrderTypeActivity.class);
-        waitFor(() -> types.findViewById(R.id.ll_shoppingOut).getVisibility() == View.VISIBLE);
-        types.findViewById(R.id.ll_shoppingOut).performClick();
-        GoPayActivity pay = follow(GoPayActivity.class);
-        waitFor(() -> !"￥0.00".equals(((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString()));
-        pay.findViewById(R.id.ph_address_layout).performClick();
+        orderTypeThenCheckout(R.id.ll_shoppingOut).findViewById(R.id.ph_address_layout).performClick();
         ManagerAddressActivity choose = follow(ManagerAddressActivity.class);
         waitFor(() -> text(choose).contains("以下地址暂不可用"));
         return choose;

@@ -22,7 +22,6 @@ import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
 import com.db.db_person.mvp.views.acitivitys.order.CeremonyActivity;
 import com.db.db_person.mvp.views.acitivitys.order.CeremonyReceiveActivity;
-import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 
 import com.alipay.sdk.app.AlipayAnswer;
 import com.db.db_person.activity.order.Pay_FailureActivity;
@@ -71,13 +70,7 @@ public class CheckoutJobsTest extends ServerTestBase {
         }
         shop.findViewById(R.id.shopcart_okBtn).performClick();
         idle();
-        DownOrderTypeActivity types = follow(DownOrderTypeActivity.class);
-        waitFor(() -> types.findViewById(type).getVisibility() == View.VISIBLE);
-        types.findViewById(type).performClick();
-        GoPayActivity pay = follow(GoPayActivity.class);
-        // the pay ways, the address and the total come with the server's pricing; a tap before it is lost
-        waitFor(() -> !"￥0.00".equals(((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString()));
-        return pay;
+        return orderTypeThenCheckout(type);
     }
 
     private static int rowOf(ListView list, String text) {

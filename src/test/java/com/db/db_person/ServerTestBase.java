@@ -14,7 +14,9 @@ import com.db.db_person.mvp.api.AppConstant;
 import com.db.db_person.mvp.models.beans.EventBeans;
 import com.db.db_person.mvp.models.beans.home.HomeFragmentShopBean;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
+import com.db.db_person.mvp.views.acitivitys.home.GoPayActivity;
 import com.db.db_person.mvp.views.acitivitys.home.HomeProductActivity;
+import com.db.db_person.mvp.views.acitivitys.order.DownOrderTypeActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -259,6 +261,17 @@ public abstract class ServerTestBase {
             }
         }
         throw new AssertionError("no dish " + name);
+    }
+
+    /** After the cart's checkout button: the order-type page's row of that type, then the checkout once the server has priced it. */
+    protected GoPayActivity orderTypeThenCheckout(int type) {
+        DownOrderTypeActivity types = follow(DownOrderTypeActivity.class);
+        waitFor(() -> types.findViewById(type).getVisibility() == View.VISIBLE);
+        types.findViewById(type).performClick();
+        GoPayActivity pay = follow(GoPayActivity.class);
+        // the pay ways, the address and the total come with the server's pricing; a tap before it is lost
+        waitFor(() -> !"￥0.00".equals(((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString()));
+        return pay;
     }
 
     protected static App app() {
