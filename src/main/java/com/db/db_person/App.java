@@ -95,12 +95,21 @@ public class App extends MultiDexApplication
 
         detailBeans = new ArrayList<>();
         productArray = new SparseArray<Integer>();
-        // One try covers every step below. If an early step throws, the database, map SDK,
-        // location client and image loader are all skipped, and the error is only printed.
+        // One try covers every step below except the device id read, which has its own. If an
+        // early step throws, the database, map SDK, location client and image loader are all
+        // skipped, and the error is only printed.
         try
         {
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-            deviceId = tm.getDeviceId();
+            try
+            {
+                deviceId = tm.getDeviceId();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+                deviceId = null;
+            }
             // Fallback id made of 32 random ints joined as text. An int can be negative, so both
             // the length and the content change on every launch.
             if (deviceId == null || deviceId.equals(""))
@@ -144,8 +153,8 @@ public class App extends MultiDexApplication
 
 
     /**
-     * Null until onCreate builds it. A startLocation call before that throws inside the try and is
-     * only printed.
+     * Null until onCreate builds it. A startLocation call before that throws inside the try; the
+     * error is printed and waiting listeners get a failed result.
      */
     public static LocationClient mLocationClient = null;
     public MyLocationListener mMyLocationListener;
@@ -170,6 +179,16 @@ public class App extends MultiDexApplication
         catch (Exception ex)
         {
             ex.printStackTrace();
+            List<AppLocationListener> listeners;
+            synchronized (address_listeners)
+            {
+                listeners = new ArrayList<>(address_listeners);
+                address_listeners.clear();
+            }
+            for (int i = 0; i < listeners.size(); i++)
+            {
+                listeners.get(i).locationResult(false);
+            }
         }
     }
 
