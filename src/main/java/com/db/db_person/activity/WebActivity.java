@@ -48,19 +48,19 @@ public class WebActivity extends AbstractActivity
         webChromeHtttpClient = new WebChromeHtttpClient();
         webview.setWebChromeClient(webChromeHtttpClient);
         webViewHttpClient = new WebViewHttpClient(webview, this);
-        // The cache is cleared before every load, so a later offline visit has only what this load
-        // stores.
-        webViewHttpClient.clearWebViewCache();
+        // The cache is cleared before every online load, so a later offline visit has only what the
+        // last online load stored.
         if (NetUtil.isNetworkConnected(this))
         {
+            webViewHttpClient.clearWebViewCache();
             webview.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT); // 设置 缓存模式
             webview.loadUrl(url);
         }
         else
         {
             webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 优先读取本地缓存数据
-            // With no connection, the cache directory path is loaded instead of the requested url.
-            webview.loadUrl("content://" + App.cacheDirPath);
+            // With no connection, the requested url is loaded from the local cache.
+            webview.loadUrl(url);
         }
 
         webview.setWebViewClient(webViewHttpClient);
