@@ -80,8 +80,8 @@ public class CookingCommentActivity extends AbstractActivity implements AdapterV
                         super.onSuccess(arg0);
                         try {
                             JSONObject jsonObject = new JSONObject(arg0.toString());
-                            // Every code except -5 is handled as data. On -5 nothing is updated,
-                            // and the refresh and load-more indicators are not stopped.
+                            // Every code except -5 is handled as data. On -5 nothing is updated;
+                            // the indicators are stopped in onFinish.
                             if (jsonObject.optInt("code") != -5) {
                                 Type type = new TypeToken<List<CookingCommentBean>>() {
                                 }.getType();
@@ -121,6 +121,21 @@ public class CookingCommentActivity extends AbstractActivity implements AdapterV
                             ex.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable error, String content) {
+                        super.onFailure(error, content);
+                        if (currpage > 1) {
+                            currpage--;
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        lv_comment.stopLoadMore();
+                        lv_comment.stopRefresh();
+                    }
                 });
     }
 
@@ -137,8 +152,7 @@ public class CookingCommentActivity extends AbstractActivity implements AdapterV
 
     @Override
     public void onLoadMore() {
-        // currpage is raised before the request and never lowered, even if the request fails or
-        // returns nothing.
+        // currpage is raised before the request and lowered again if the request fails.
         currpage++;
         getKookingComment();
     }
