@@ -77,7 +77,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 	private Dialog dialog;
 	private Animation ani;
 	private Context context;
-	public static LinearLayout ll_cart_list;
+	public LinearLayout ll_cart_list;
 
 	// 广告滚动控件
 	private AdGallery gallery;
@@ -91,11 +91,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 
 	private String merchantId, user_pic_url;
 
-	/**
-	 * Static fields are reassigned in every onCreate, so they refer to the views of the most
-	 * recently created instance.
-	 */
-	private static TextView tv_cooking_title;
+	private TextView tv_cooking_title;
 	private TextView tv_home_man, tv_cooking_job,
 			tv_real_name, tv_cooking_big_title, tv_cooking_good,
 			tv_cooking_content, tv_cooking_delivery, tv_address,
@@ -117,14 +113,14 @@ public class CookingDetailActivity extends AbstractActivity implements
 	public String shopname;
 	public int cart_num = 0;
 
-	private static TextView tv_member_u;
+	private TextView tv_member_u;
 
-	private static TextView shopcart_member_price;
+	private TextView shopcart_member_price;
 
 	private int pageSize = 20;
 	private int currpage = 1;// 起始页码
 	/**
-	 * Sent unchanged as the favourite request's status parameter; the success handler flips it
+	 * Sent unchanged as the favourite request's status parameter; a code-0 reply flips it
 	 * between 0 and 1.
 	 */
 	private int status;// 是否收藏状态 1取消收藏 0收藏
@@ -136,7 +132,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 	private LinearLayout shop_cart_layout;
 	private TextView myShopNum;
 
-	private static TextView shopcart_price;
+	private TextView shopcart_price;
 	private TextView tv_clearcart;
 	private ListView lv_catlist;// 购物车列表
 	private Cook_CartAdapter cartAdapter;
@@ -410,9 +406,8 @@ public class CookingDetailActivity extends AbstractActivity implements
 				} else {
 					circleMedia.setTitle("1号生活");
 				}
-				// The fallback image is used only when merchantDetail itself is null, not when its
-				// logo is null.
-				if (merchantDetail != null) {
+				// The fallback image is used when merchantDetail or its logo is null.
+				if (merchantDetail != null && merchantDetail.getMerchantLogo() != null) {
 					circleMedia.setShareImage(new UMImage(this, merchantDetail
 							.getMerchantLogo()));
 				} else {
@@ -505,6 +500,16 @@ public class CookingDetailActivity extends AbstractActivity implements
 		}
 	}
 
+	private void showCollectState() {
+		if (status == 0) {
+			img_collect.setImageDrawable(getResources().getDrawable(
+					R.mipmap.shop_icon_unfavour));
+		} else {
+			img_collect.setImageDrawable(getResources().getDrawable(
+					R.mipmap.shop_icon_favour));
+		}
+	}
+
 	// 增加关注
 	public void getAttention() {
 		if (App.user != null) {
@@ -525,7 +530,11 @@ public class CookingDetailActivity extends AbstractActivity implements
 						public void onSuccess(String result) {
 							super.onSuccess(result);
 							try {
-								if (status == 0) {
+								JSONObject jsonObject = new JSONObject(result
+										.toString());
+								if (jsonObject.optInt("code") != 0) {
+									showCollectState();
+								} else if (status == 0) {
 									img_collect.setImageDrawable(getResources()
 											.getDrawable(
 													R.mipmap.shop_icon_favour));
@@ -536,14 +545,19 @@ public class CookingDetailActivity extends AbstractActivity implements
 											.getDrawable(
 													R.mipmap.shop_icon_unfavour));
 								}
-								JSONObject jsonObject = new JSONObject(result
-										.toString());
 								Toast.makeText(context,
 										jsonObject.optString("msg"),
 										Toast.LENGTH_SHORT).show();
 							} catch (Exception ex) {
+								showCollectState();
 								ex.printStackTrace();
 							}
+						}
+
+						@Override
+						public void onFailure(Throwable error, String content) {
+							super.onFailure(error, content);
+							showCollectState();
 						}
 					});
 		} else {
@@ -664,7 +678,7 @@ public class CookingDetailActivity extends AbstractActivity implements
 							JSONObject jsonObject = new JSONObject(result
 									.toString());
 							// A code of -5 is treated as nothing to load. Both paths stop the
-							// refresh and load-more spinners, but a parse exception skips that.
+							// refresh and load-more spinners, and so does a parse exception.
 							if (jsonObject.optInt("code") != -5) {
 								List<CookProductBean> list = new ArrayList<CookProductBean>();
 								list = GsonUtil.fromJson(
@@ -675,6 +689,13 @@ public class CookingDetailActivity extends AbstractActivity implements
 								if (list != null && list.size() != 0) {
 									if (currpage == 1) {
 										cpblist.clear();
+										if (cart_num > 0 || totalPrice > 0) {
+											clist.clear();
+											cartAdapter.notifyDataSetChanged();
+											CookingDetailAdapter.totalNum = 0;
+											shopNum(0);
+											setTotal(cpblist);
+										}
 									}
 									cpblist.addAll(list);
 									adapter.notifyDataSetChanged();
@@ -700,6 +721,8 @@ public class CookingDetailActivity extends AbstractActivity implements
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							lv_cooking_detail.stopLoadMore();
+							lv_cooking_detail.stopRefresh();
 						}
 					}
 				});
@@ -826,8 +849,15 @@ public class CookingDetailActivity extends AbstractActivity implements
 													.setVisibility(View.GONE);
 										}
 									}
-									display = merchant.getDisPlay();
+									display = merchant != null ? merchant.getDisPlay() : null;
 									shopname = merchantDetail.getName();
+									// delivery_begin keeps its previous value, 0 at start, when
+									// the server gives no minimum.
+									if (merchant != null && merchant.getDeliveryBegin() != null) {
+										delivery_begin = Double
+												.parseDouble(merchant
+														.getDeliveryBegin());
+									}
 									// "Y" means the shop is open; any other value, null included,
 									// shows the closed label.
 									if (display != null
@@ -854,13 +884,6 @@ public class CookingDetailActivity extends AbstractActivity implements
 										okBtn.setText("已打烊");
 										ll_shopcart_ok.setBackgroundColor(Color
 												.parseColor("#808080"));
-									}
-									// delivery_begin keeps its previous value, 0 at start, when
-									// the server gives no minimum.
-									if (merchant.getDeliveryBegin() != null) {
-										delivery_begin = Double
-												.parseDouble(merchant
-														.getDeliveryBegin());
 									}
 									if (status_old.equals("0")) {
 										status = 0;
