@@ -73,6 +73,7 @@ public class CookingHomeActivity extends AbstractActivity implements AdapterView
         // Cleared before the request is sent, so a refresh that fails or returns nothing leaves
         // the list empty once it redraws.
         clist.clear();
+        adapter.notifyDataSetChanged();
         GetCookList();
     }
 
@@ -140,9 +141,24 @@ public class CookingHomeActivity extends AbstractActivity implements AdapterView
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            onLoadFailed();
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable error, String content) {
+                        super.onFailure(error, content);
+                        onLoadFailed();
+                    }
                 });
+    }
+
+    private void onLoadFailed() {
+        if (currpage > 1) {
+            currpage--;
+        }
+        lv_cooking_home.stopLoadMore();
+        lv_cooking_home.stopRefresh();
     }
 
     @Override
