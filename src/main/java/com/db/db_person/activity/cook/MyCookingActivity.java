@@ -251,6 +251,10 @@ public class MyCookingActivity extends AbstractActivity implements RadioGroup.On
 				CityBean str = (CityBean) parent.getAdapter().getItem(position);
 				dialog.dismiss();
 				// The province code is stored for the later city dialog to use as a filter.
+				if (provinceId != null && !provinceId.equals(str.getCode())) {
+					cityId = null;
+					tv_town.setText("请选择城市");
+				}
 				provinceId = str.getCode();
 				tv_province.setText(str.getName());
 			}
