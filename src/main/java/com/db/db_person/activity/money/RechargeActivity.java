@@ -45,7 +45,7 @@ public class RechargeActivity extends AbstractActivity implements View.OnClickLi
     private Context context;
     private EditText edit_money;
     /**
-     * Keeps the last parsed amount. An empty field does not reset it to 0.
+     * Amount parsed on each recharge tap. An empty or unparsable field sets it to 0.
      */
     private float money = (float) 0.00;//充值金额
     /**
@@ -171,10 +171,15 @@ public class RechargeActivity extends AbstractActivity implements View.OnClickLi
                 saleType = "alipay";
                 break;
             case R.id.ll_recharge:
-                // An empty field leaves money at its previous value, so a cleared field reuses the
-                // last amount entered.
+                // An empty or unparsable field sets money to 0, so the user is asked for an
+                // amount.
+                money = 0;
                 if (edit_money.getText().toString().length() > 0)
-                    money = Float.parseFloat((edit_money.getText().toString()));
+                    try {
+                        money = Float.parseFloat((edit_money.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                 // fg stops at the first failed check, so the minimum check cannot overwrite the
                 // "enter an amount" message.
                 Boolean fg = true;
@@ -254,7 +259,7 @@ public class RechargeActivity extends AbstractActivity implements View.OnClickLi
                                 startActivity(intent);
                             } else if (json.optJSONObject("response").getString("payType").equals("wx")) {
                                 // The WeChat API is built with the appid from the reply. If WeChat
-                                // is missing or does not support the API, nothing further happens
+                                // is missing or does not support the API, a message is shown
                                 // and this screen stays open.
                                 api = WXAPIFactory.createWXAPI(context, json.optJSONObject("response").getString("appid"));
                                 if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
@@ -282,6 +287,8 @@ public class RechargeActivity extends AbstractActivity implements View.OnClickLi
                                         dialogs.dismiss();
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    Toast.makeText(context, "请安装微信客户端!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String payInfo = null;

@@ -208,6 +208,8 @@ public class Recharge_FailureActivity extends AbstractActivity implements View.O
                                         dialog.dismiss();
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    Toast.makeText(context, "请安装微信客户端!", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String payInfo = null;
