@@ -87,9 +87,9 @@ public class AboutOurActivity extends AbstractActivity{
 		          
 				}
 				
-		// Rows 1–5 hold the dates. d counts cells from 1 across rows, and cd is the day number
+		// Rows 1–6 hold the dates. d counts cells from 1 across rows, and cd is the day number
 		// shown.
-		for (int i = 1; i <= 5; i++) {
+		for (int i = 1; i <= 6; i++) {
 			for (int j = 0; j < 7; j++) {
 				d++;
 				if (d >= b) {
