@@ -294,9 +294,13 @@ public class AddMapActivity extends AbstractActivity implements AdapterView.OnIt
 
 		@Override
 		public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+			if (reverseGeoCodeResult == null || reverseGeoCodeResult.getLocation() == null) {
+				geo_runing = false;
+				dialog.dismiss();
+				return;
+			}
 			Log.e("zhumg", "onGetReverseGeoCodeResult "+reverseGeoCodeResult.getAddress()
-					+", "+reverseGeoCodeResult.getBusinessCircle()
-					+", "+reverseGeoCodeResult.getPoiList().size());
+					+", "+reverseGeoCodeResult.getBusinessCircle());
 
 			// Rebuilds the list so that entry 0 is the reverse-geocoded point itself, flagged now,
 			// followed by the nearby POIs in result order.
@@ -314,7 +318,7 @@ public class AddMapActivity extends AbstractActivity implements AdapterView.OnIt
 			all_list.add(now);
 
 			List<PoiInfo> poiInfos = reverseGeoCodeResult.getPoiList();
-			for (int i=0 ;i<poiInfos.size() ; i++){
+			for (int i=0 ;poiInfos != null && i<poiInfos.size() ; i++){
 				PoiInfo poiInfo = poiInfos.get(i);
 				BaiduPoiInfo info = new BaiduPoiInfo();
 				info.inPoiInfo(poiInfo);
@@ -333,6 +337,14 @@ public class AddMapActivity extends AbstractActivity implements AdapterView.OnIt
 			// This is reset on every reply, including failures, so the next keystroke can start a
 			// new search.
 			poi_runing = false;
+			if (poi_pending != null) {
+				String key = poi_pending;
+				poi_pending = null;
+				if (isSearchPoiUi) {
+					baiduPOI(key);
+					return;
+				}
+			}
 			if (res == null || res.getAllSuggestions() == null) {
 				Log.e("zhumg", "结果异常：：：：：");
 
@@ -365,13 +377,15 @@ public class AddMapActivity extends AbstractActivity implements AdapterView.OnIt
 		}
 	};
 	private boolean poi_runing;
+	private String poi_pending;
 
 	private SuggestionSearch suggestionSearch;
 
 	private void baiduPOI(String key) {
 		/*限制一次只能执行一个搜索*/
 		if (poi_runing){
-			// 运行中，不再执行本搜索
+			// 运行中，记下本搜索，结果返回后再执行
+			poi_pending = key;
 			Log.e("zhumg", "运行中");
 		}else{
 			poi_runing = true;
@@ -409,6 +423,10 @@ public class AddMapActivity extends AbstractActivity implements AdapterView.OnIt
 		// 关闭定位图层
 		if (mBaiduMap != null)
 			mBaiduMap.setMyLocationEnabled(false);
+		if (mSearch != null)
+			mSearch.destroy();
+		if (suggestionSearch != null)
+			suggestionSearch.destroy();
 
 		if (mMapView != null) {
 			try {
