@@ -146,6 +146,12 @@ public class CollectionActivity extends AbstractActivity implements AdapterView.
 						ex.printStackTrace();
 					}
 				}
+
+				@Override
+				public void onFinish() {
+					super.onFinish();
+					dialog.dismiss();
+				}
 			});
 		} else {
 			Intent myintent = new Intent();
