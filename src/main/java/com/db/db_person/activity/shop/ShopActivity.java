@@ -60,8 +60,7 @@ public class ShopActivity extends AbstractActivity implements AdapterView.OnItem
 	private boolean				isSort		= true;
 	private String				latitude, longitude, groupId;
 	/**
-	 * Index of the currently selected row, so the next selection can clear its flag before setting
-	 * the new one.
+	 * Index of the last selected row in the panel.
 	 */
 	private int					tindex		= 0;
 	
@@ -129,8 +128,12 @@ public class ShopActivity extends AbstractActivity implements AdapterView.OnItem
 					if (tb != null)
 					{
 						ll_title_content.setVisibility(View.GONE);
-						(typelist.get(tindex)).setIsSelect(false);
-						(typelist.get(position)).setIsSelect(true);
+						List<HomeGetCategoryPageListTypeBean> shownList = tb.getTypenum() == 2 ? typelist_sort : typelist;
+						for (HomeGetCategoryPageListTypeBean item : shownList)
+						{
+							item.setIsSelect(false);
+						}
+						tb.setIsSelect(true);
 						typeAdapter.notifyDataSetChanged();
 						tindex = position;
 						// Type 1 rows pick a category; type 2 rows, built in onClick, pick the
@@ -238,6 +241,7 @@ public class ShopActivity extends AbstractActivity implements AdapterView.OnItem
 		// replaces the list.
 		curpage = 1;
 		hlist.clear();
+		adapter.notifyDataSetChanged();
 		GetNearByShopList();
 	}
 
@@ -431,6 +435,12 @@ public class ShopActivity extends AbstractActivity implements AdapterView.OnItem
 				catch (Exception ex)
 				{
 					ex.printStackTrace();
+					if (curpage > 1)
+					{
+						curpage = curpage - 1;
+					}
+					lv_shop.stopLoadMore();
+					lv_shop.stopRefresh();
 				}
 			}
 		});
