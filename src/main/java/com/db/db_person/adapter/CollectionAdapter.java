@@ -148,12 +148,13 @@ public class CollectionAdapter extends BaseGenericAdapter<CollectionBean> {
 	}
 	
 	/**
-	 * Sends the cancelFollow request for id. On a success reply it removes the row at pos and
-	 * refreshes the list.
+	 * Sends the cancelFollow request for id. On a success reply it removes the item that was at
+	 * pos when the request was sent and refreshes the list.
 	 */
 	public void getCollectionList(String id,final int pos) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
+		final CollectionBean item = list.get(pos);
 		BaseHttpClient.get(context, "coustomer/my/cancelFollow", params,
 				new AsyncHttpResponseHandler() {
 					@Override
@@ -186,11 +187,11 @@ public class CollectionAdapter extends BaseGenericAdapter<CollectionBean> {
 								JSONObject jb=data.optJSONObject("response");
 								String alert=jb.optString("success");
 								// The row is removed only when response.success equals "success".
-								// pos was captured at click time, so the list must not have
-								// shifted before the reply arrives.
+								// The item is held from send time, so earlier removals that
+								// shift the list do not change which row is removed.
 								if(alert.equals("success")){
 									// 删除成功
-									list.remove(pos);
+									list.remove(item);
 									CollectionAdapter.this.notifyDataSetChanged();
 									}
 							}
