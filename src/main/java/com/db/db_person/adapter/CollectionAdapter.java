@@ -114,7 +114,7 @@ public class CollectionAdapter extends BaseGenericAdapter<CollectionBean> {
 		holder.tv_rating.setText(list.get(position).getScore()+"分");
 		holder.tv_date.setText("30分");
 		// Only the exact string "1" shows as open; any other value shows as resting.
-		if(list.get(position).getIsBusiness().equals("1")){
+		if("1".equals(list.get(position).getIsBusiness())){
 			holder.tv_work.setText("营业中");
 		}
 		else{

@@ -112,7 +112,7 @@ public class CookingAdapter extends BaseGenericAdapter<CookingBean> {
             // Only "1" gets the open styling. Every other value gets the closed text, grey colour
             // and border. Both branches set text, colour and background, so no style carries over
             // between recycled rows.
-            if (list.get(position).getIsBusiness().equals("1")) {
+            if ("1".equals(list.get(position).getIsBusiness())) {
                 viewHolder.tv_cooking_iswork.setText("营业中");
                 viewHolder.tv_cooking_iswork.setTextColor(context.getResources().getColor(R.color.search_work_y));
                 viewHolder.tv_cooking_iswork.setBackgroundResource(R.drawable.search_work_border_y);

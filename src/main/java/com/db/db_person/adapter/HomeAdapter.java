@@ -82,7 +82,7 @@ public class HomeAdapter extends BaseGenericAdapter<HomeFragmentShopBean>{
         holder.tv_date.setText(list.get(i).getOrderTime() + "分钟送达");
 
         // A business flag of "0" means closed. Any other value counts as open.
-        if (list.get(i).getIsBusiness().equals("0")) {
+        if ("0".equals(list.get(i).getIsBusiness())) {
             //未营业
             holder.tv_work.setText("已打烊");
             holder.tv_work.setTextColor(context.getResources().getColor(R.color.black_gray));

@@ -58,8 +58,8 @@ public class ShopAdapter extends BaseGenericAdapter<HomeFragmentShopBean> {
 
         holder.tv_shopname.setText(list.get(position).getTitle());
         holder.tv_date.setText(list.get(position).getOrderTime() + "分钟送达");
-        // Only "0" shows the shop as closed. Any other value shows it as open, and null throws.
-        if (list.get(position).getIsBusiness().equals("0")) {
+        // Only "0" shows the shop as closed. Any other value, null included, shows it as open.
+        if ("0".equals(list.get(position).getIsBusiness())) {
             holder.tv_work.setText("已打烊");
             holder.tv_work.setTextColor(context.getResources().getColor(R.color.black_gray));
         } else {

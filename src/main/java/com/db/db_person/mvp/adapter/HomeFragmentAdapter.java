@@ -61,8 +61,8 @@ public class HomeFragmentAdapter extends BaseListAdapter<HomeFragmentShopBean> {
         holder.tv_shopname.setText(list.getTitle());
         holder.tv_date.setText(list.getOrderTime() + "分钟送达");
 
-        // getIsBusiness() must be non-null. Any value other than "0" shows as open.
-        if (list.getIsBusiness().equals("0")) {//0是休息,1是营业
+        // Any value other than "0", null included, shows as open.
+        if ("0".equals(list.getIsBusiness())) {//0是休息,1是营业
             holder.tv_work.setText("已打烊");
             holder.tv_work.setTextColor(mContext.getResources().getColor(R.color.black_gray));
         } else {
