@@ -77,6 +77,8 @@ public class HomeAdapter extends BaseGenericAdapter<HomeFragmentShopBean>{
             }else {
                 holder.tv_distance.setText(list.get(i).getDistance() + "m");
             }
+        } else {
+            holder.tv_distance.setText("");
         }
         holder.tv_rating.setText(list.get(i).getScore()+"分");
         holder.tv_date.setText(list.get(i).getOrderTime() + "分钟送达");
