@@ -32,8 +32,9 @@ public class MoneyDetailAdapter extends BaseGenericAdapter<MoneyDetailBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null action leaves the name view as it was. Actions longer than 15 characters keep
+        // A null action clears the name view. Actions longer than 15 characters keep
         // their first 13 plus "...", e.g. 20 characters become 16.
+        holder.tv_name.setText("");
         if (list.get(position).getAction() != null) {
             if (list.get(position).getAction().length() > 15) {
                 holder.tv_name.setText(list.get(position).getAction().substring(0, 13) + "...");
@@ -44,7 +45,8 @@ public class MoneyDetailAdapter extends BaseGenericAdapter<MoneyDetailBean> {
         holder.tv_postMoney.setText("余额:￥" + list.get(position).getPostMoney());
         holder.tv_date.setText(list.get(position).getCreateTime());
         // "pay" is shown with a minus sign in red and "income" with a plus sign in the income
-        // colour. Any other type, or null, leaves the amount view untouched.
+        // colour. Any other type, or null, shows an empty amount.
+        holder.tv_money.setText("");
         if (list.get(position).getType() != null) {
             if (list.get(position).getType().equals("pay")) {
                 holder.tv_money.setText("-" + list.get(position).getMoney());
