@@ -2,6 +2,7 @@ package com.db.db_person.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,6 +35,8 @@ public class OrderStateAdapter extends BaseGenericAdapter<OrderStateListBean> {
             holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
             holder.vw_up = convertView.findViewById(R.id.vw_up);
             holder.vw_down = convertView.findViewById(R.id.vw_down);
+            holder.upBg = holder.vw_up.getBackground().getConstantState();
+            holder.downBg = holder.vw_down.getBackground().getConstantState();
 
             convertView.setTag(holder);
         } else {
@@ -44,10 +47,14 @@ public class OrderStateAdapter extends BaseGenericAdapter<OrderStateListBean> {
         holder.tv_state_content.setText(list.get(position).getDetail());
         if(list.get(position).getRealTime() != null){
             holder.tv_date.setText(list.get(position).getRealTime());
+        } else {
+            holder.tv_date.setText("");
         }
         // The icon is reset to gray on every bind so a recycled view that was the last row does
         // not keep the red icon.
         holder.img_curr_op.setImageDrawable(context.getResources().getDrawable(R.mipmap.order_status_icon_gray));
+        holder.vw_up.setBackgroundDrawable(holder.upBg.newDrawable(context.getResources()));
+        holder.vw_down.setBackgroundDrawable(holder.downBg.newDrawable(context.getResources()));
         // The first row hides its upper connector with fully transparent ARGB. With a single item,
         // both connectors are hidden.
         if (position == 0) {
@@ -69,5 +76,7 @@ public class OrderStateAdapter extends BaseGenericAdapter<OrderStateListBean> {
         TextView tv_date;
         View vw_up;
         View vw_down;
+        Drawable.ConstantState upBg;
+        Drawable.ConstantState downBg;
     }
 }
