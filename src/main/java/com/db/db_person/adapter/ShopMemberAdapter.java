@@ -41,10 +41,12 @@ public class ShopMemberAdapter extends BaseGenericAdapter<RechargeMemberBean> {
             holder.tv_shop_name.setText(list.get(position).getMerchantTitle());
             holder.tv_balance.setText("￥" + list.get(position).getMoney());
             // The discount is divided by 10 and rounded to one place: "85" gives "8.5折" and "90"
-            // gives "9.0折". A null discount leaves the text as it was. A non-numeric one throws
+            // gives "9.0折". A null discount clears the text. A non-numeric one throws
             // and is caught below, leaving this text unset.
             if (list.get(position).getMerchantDiscount() != null) {
                 holder.tv_discount.setText(Getorderprice(Float.parseFloat(list.get(position).getMerchantDiscount()) / 10) + "折");
+            } else {
+                holder.tv_discount.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
