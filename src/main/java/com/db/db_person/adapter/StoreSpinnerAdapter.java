@@ -35,6 +35,8 @@ public class StoreSpinnerAdapter extends BaseGenericAdapter {
         if (position > 1) {
 
             holder.iv.setVisibility(View.GONE);
+        } else {
+            holder.iv.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
