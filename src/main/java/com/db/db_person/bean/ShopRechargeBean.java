@@ -141,6 +141,8 @@ public class ShopRechargeBean implements Parcelable {
         dest.writeString(this.isOpenMerchantMember);
         dest.writeString(this.merchantSource);
         dest.writeString(this.userMerchantMemberMoney);
+        dest.writeString(this.isAlipayShow);
+        dest.writeString(this.isWxpayShow);
     }
 
     /**
@@ -157,6 +159,8 @@ public class ShopRechargeBean implements Parcelable {
         this.isOpenMerchantMember = in.readString();
         this.merchantSource = in.readString();
         this.userMerchantMemberMoney = in.readString();
+        this.isAlipayShow = in.readString();
+        this.isWxpayShow = in.readString();
     }
 
     /**
