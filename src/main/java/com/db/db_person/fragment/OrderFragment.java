@@ -41,10 +41,10 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 
 	private View emptView;
 	/**
-	 * This is static and set in onCreateView. Item clicks and click animations use it as their
+	 * This is set in onCreateView. Item clicks and click animations use it as their
 	 * Context.
 	 */
-	private static Context context;
+	private Context context;
 	private ScrollerListView lv_order;
 	private int currpage = 1;
 	private int pageSize = 20;
@@ -115,6 +115,9 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		OrderBean ob = (OrderBean) parent.getAdapter().getItem(position);
+		if (ob == null) {
+			return;
+		}
 		Intent myintent = new Intent();
 		myintent.setClass(context, OrderDetailActivity.class);
 
@@ -237,13 +240,15 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 								lv_order.stopRefresh();
 							}
 
-							if (olist == null) {
+							if (olist == null || olist.isEmpty()) {
 								ll_nodate.setVisibility(View.VISIBLE);
 							} else {
 								ll_nodate.setVisibility(View.GONE);
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							lv_order.stopLoadMore();
+							lv_order.stopRefresh();
 						}
 					}
 				});
