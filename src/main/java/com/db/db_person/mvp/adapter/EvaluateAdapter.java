@@ -1,6 +1,7 @@
 package com.db.db_person.mvp.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ public class EvaluateAdapter extends BaseAdapter {
     String menuNameIds="";
     private StringBuilder builderAgreeMenu ;
     private  StringBuilder builderAgreeMenuIds ;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
     public EvaluateAdapter(List<CommentTagsListMemuListBean> memuListBeens, Context mContext) {
         this.memuListBeens = memuListBeens;
         this.mContext = mContext;
@@ -73,11 +75,14 @@ public class EvaluateAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         viewHolder.evaluate_menu_tv_name.setText(memuListBeens.get(position).getMenuName());
+        viewHolder.evaluate_menu_cb_box.setOnCheckedChangeListener(null);
+        viewHolder.evaluate_menu_cb_box.setChecked(checkedStates.get(position));
         viewHolder.evaluate_menu_cb_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
+                checkedStates.put(position, isChecked);
                 // Each entry ends with a comma, e.g. "Rice," and "12,". Unchecking removes the
-                // first match of that exact text, comma included.
+                // first whole entry matching that exact text, comma included.
                 menuName=memuListBeens.get(position).getMenuName()+",";
                 menuNameIds=memuListBeens.get(position).getMenuId()+",";
                // Used as the delete span. Example: indexOf 5 plus length 5 deletes characters 5 to
@@ -90,14 +95,14 @@ public class EvaluateAdapter extends BaseAdapter {
                 }else {
                     // Skipped when the entry is absent, so unchecking without a prior check
                     // changes nothing.
-                    if (builderAgreeMenu.indexOf(menuName)>=0){
+                    if (indexOfEntry(builderAgreeMenu, menuName)>=0){
 
-                        int startPostition= builderAgreeMenu.indexOf(menuName);
+                        int startPostition= indexOfEntry(builderAgreeMenu, menuName);
                         int endPosition = startPostition+size;
                         builderAgreeMenu.delete(startPostition,endPosition);
                     }
-                    if (builderAgreeMenuIds.indexOf(menuNameIds)>=0){
-                        int startPostitionId= builderAgreeMenuIds.indexOf(menuNameIds);
+                    if (indexOfEntry(builderAgreeMenuIds, menuNameIds)>=0){
+                        int startPostitionId= indexOfEntry(builderAgreeMenuIds, menuNameIds);
                         int endPositionId = startPostitionId+sizeid;
                         builderAgreeMenuIds.delete(startPostitionId,endPositionId);
                     }
@@ -110,6 +115,14 @@ public class EvaluateAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    private static int indexOfEntry(StringBuilder builder, String entry) {
+        int index = builder.indexOf(entry);
+        while (index > 0 && builder.charAt(index - 1) != ',') {
+            index = builder.indexOf(entry, index + 1);
+        }
+        return index;
     }
 
     static class ViewHolder {
