@@ -105,11 +105,10 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
             if (list.get(position).getOrderNum() != null) {
                 holder.txt_num.setText("排号：" + list.get(position).getOrderNum());
             }
-            // A null order type throws here. The catch at the end then skips the rest of this row,
-            // and fields already set stay as they are.
-            boolean scan=list.get(position).getOrderType().equals("scan_order");
-            boolean recharge=list.get(position).getOrderType().equals("recharge");
-            boolean merchant=list.get(position).getOrderType().equals("merchant_recharge");
+            // A null order type matches none of these types.
+            boolean scan="scan_order".equals(list.get(position).getOrderType());
+            boolean recharge="recharge".equals(list.get(position).getOrderType());
+            boolean merchant="merchant_recharge".equals(list.get(position).getOrderType());
             // The state sets the status text and buttons first. The refund state and order type
             // checks below run later and override them.
             if (list.get(position).getState() != null) {
@@ -120,7 +119,7 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
                     // A finished normal order asks for a review only when isComment is "true" and
                     // the refund state is not "norefund". Scan, recharge and merchant recharge
                     // orders never ask.
-                    if (Boolean.parseBoolean(list.get(position).getIsComment()) && ((!merchant && !scan && !recharge) & !list.get(position).getRstate().equals("norefund"))) {
+                    if (Boolean.parseBoolean(list.get(position).getIsComment()) && ((!merchant && !scan && !recharge) & !"norefund".equals(list.get(position).getRstate()))) {
                         holder.txt_order_state.setText("待评价");
                         holder.btn_go_pay.setText("去评价");
                         holder.btn_go_pay.setVisibility(View.VISIBLE);
@@ -139,7 +138,7 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
                     holder.btn_shopping.setVisibility(View.VISIBLE);
                 } else if (list.get(position).getState().equals("done")) {
                     //提示支付成功，待评价
-                    if (Boolean.parseBoolean(list.get(position).getIsComment()) && !list.get(position).getRstate().equals("norefund")) {
+                    if (Boolean.parseBoolean(list.get(position).getIsComment()) && !"norefund".equals(list.get(position).getRstate())) {
                         holder.btn_go_pay.setText("去评价");
                         holder.btn_go_pay.setVisibility(View.VISIBLE);
                         holder.txt_order_state.setText("待评价");
@@ -160,7 +159,7 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
                     holder.txt_order_state.setText("配送完成");
                     //提示再来一单
                     holder.btn_shopping.setVisibility(View.VISIBLE);
-                    if (Boolean.parseBoolean(list.get(position).getIsComment()) && !list.get(position).getRstate().equals("norefund")) {
+                    if (Boolean.parseBoolean(list.get(position).getIsComment()) && !"norefund".equals(list.get(position).getRstate())) {
                         //提示支付成功，待评价
                         holder.txt_order_state.setText("待评价");
                         holder.btn_go_pay.setText("去评价");
@@ -334,6 +333,7 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
                     }
                 });
         } else {
+            dialog.dismiss();
             Intent myintent = new Intent();
             myintent.setClass(context, QuickLoginActivity.class);
             context.startActivity(myintent);
@@ -525,7 +525,7 @@ public class OrderAdapter extends BaseGenericAdapter<OrderBean> {
                 Animation ani = AnimationUtils.loadAnimation(context, R.anim.alpha_action);
                 v.startAnimation(ani);
                 String type=list.get(pos).getOrderType();
-                if (!list.get(pos).getOrderType().equals("recharge")) {
+                if (!"recharge".equals(list.get(pos).getOrderType())) {
                     IsWork(list.get(pos).getMerchantId(), list.get(pos).getOrderId(), pos);
 
                 }

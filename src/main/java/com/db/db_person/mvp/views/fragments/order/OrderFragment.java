@@ -266,7 +266,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
         OrderBean ob = (OrderBean) parent.getAdapter().getItem(position);
         if (ob!=null){
             // These order types open no detail screen.
-            if (ob.getOrderType().equals("merchant_recharge")||ob.getOrderType().equals("recharge")||ob.getOrderType().equals("scan_order")){
+            if ("merchant_recharge".equals(ob.getOrderType())||"recharge".equals(ob.getOrderType())||"scan_order".equals(ob.getOrderType())){
                 return;
             }else{
                 select_order_id = ob.getOrderId();
