@@ -366,7 +366,7 @@ public class ProductAdapter extends BaseAdapter{
                     Toast.makeText(context, "超出限购数量", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
-
+                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -425,6 +425,7 @@ public class ProductAdapter extends BaseAdapter{
                 notifyDataSetChanged();
 
             } catch (Exception e) {
+                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
