@@ -432,6 +432,7 @@ public class EventBeans {
             dest.writeParcelable(this.commentTagsListBean, flags);
             dest.writeString(this.agreeMenu);
             dest.writeString(this.agreeMenuIds);
+            dest.writeInt(this.postion);
         }
 
         protected GetEvaluateBean(Parcel in) {
@@ -441,6 +442,7 @@ public class EventBeans {
             this.commentTagsListBean = in.readParcelable(CommentTagsListBean.class.getClassLoader());
             this.agreeMenu = in.readString();
             this.agreeMenuIds = in.readString();
+            this.postion = in.readInt();
         }
 
         public static final Creator<GetEvaluateBean> CREATOR = new Creator<GetEvaluateBean>() {
