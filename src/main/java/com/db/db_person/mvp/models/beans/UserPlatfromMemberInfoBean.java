@@ -93,7 +93,7 @@ public class UserPlatfromMemberInfoBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Write order must match the constructor below: icon, platformDiscount,
-        // rechargeDenomination, reminder, userMoney.
+        // rechargeDenomination, reminder, userMoney, isAlipayShow, isWxpayShow.
         dest.writeString(this.icon);
         dest.writeString(this.platformDiscount);
         // writeStringArray also writes the length, and a null array comes back as null from
@@ -101,6 +101,8 @@ public class UserPlatfromMemberInfoBean implements Parcelable {
         dest.writeStringArray(this.rechargeDenomination);
         dest.writeString(this.reminder);
         dest.writeString(this.userMoney);
+        dest.writeString(this.isAlipayShow);
+        dest.writeString(this.isWxpayShow);
     }
 
     /**
@@ -112,6 +114,8 @@ public class UserPlatfromMemberInfoBean implements Parcelable {
         this.rechargeDenomination = in.createStringArray();
         this.reminder = in.readString();
         this.userMoney = in.readString();
+        this.isAlipayShow = in.readString();
+        this.isWxpayShow = in.readString();
     }
 
     public static final Parcelable.Creator<UserPlatfromMemberInfoBean> CREATOR = new Parcelable.Creator<UserPlatfromMemberInfoBean>() {
