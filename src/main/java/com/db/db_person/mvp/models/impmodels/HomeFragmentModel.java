@@ -136,6 +136,8 @@ public class HomeFragmentModel implements IHomeFragemntModel {
                             jsonObject = new JSONObject(response.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFail(e, response);
+                            return;
                         }
                         // The list comes from response.merchantList. The TypeToken keeps the
                         // element type as HomeFragmentShopBean for Gson.
