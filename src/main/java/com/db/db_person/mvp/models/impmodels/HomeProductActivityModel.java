@@ -86,9 +86,9 @@ public class HomeProductActivityModel implements IHomeProductActivityModel {
                             }
 
                         } catch (JSONException e) {
-                            // A body that is not JSON is only printed, and the listener gets no
-                            // call.
+                            // A body that is not JSON is printed and reported to the listener.
                             e.printStackTrace();
+                            listener.onFail(e, response);
                         }
                     }
                 });
