@@ -41,6 +41,8 @@ public class HomeProductFragmentModel implements IHomeProductFragmentModel {
                             json = new JSONObject(response.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFail(e, response);
+                            return;
                         }
                         // The code is compared as a string, so a numeric 0 and a string "0" both
                         // count as success.
