@@ -31,14 +31,13 @@ public class HomeProductActivityPresenter implements IHomeProductActivityPresent
         model.postCollect(params, new IResponseListener<CreateOrDeleteNewFavoritesBean>() {
             @Override
             public void onSuccess(CreateOrDeleteNewFavoritesBean createOrDeleteNewFavoritesBean, String s) {
-                // Posted only on success, always with true. A failed request produces no event, so
-                // a subscriber waiting for the favorite result hears nothing.
+                // Posted with true on success; a failed request posts the same event with false.
                 EventBus.getDefault().post(new PostCreateOrDeleteNewFavoritesBean(createOrDeleteNewFavoritesBean,true));
             }
 
             @Override
             public void onFail(Throwable throwable, String jsonObject) {
-
+                EventBus.getDefault().post(new PostCreateOrDeleteNewFavoritesBean(null,false));
             }
         });
     }
@@ -48,13 +47,13 @@ public class HomeProductActivityPresenter implements IHomeProductActivityPresent
         model.getStoreDetails(params, new IResponseListener<ShopDetailBean>() {
             @Override
             public void onSuccess(ShopDetailBean shopDetailBean, String s) {
-                // Same pattern for store details: only success is posted, always with true.
+                // Same pattern for store details: true on success, false on failure.
                 EventBus.getDefault().post(new GetStoreDetailsBean(shopDetailBean,true));
             }
 
             @Override
             public void onFail(Throwable throwable, String str) {
-
+                EventBus.getDefault().post(new GetStoreDetailsBean(null,false));
             }
         });
     }

@@ -250,6 +250,10 @@ public class HomeProductActivity extends AutoLayoutActivity implements View.OnCl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postCollectSuccess(final PostCreateOrDeleteNewFavoritesBean evetnt) {
+        if (!evetnt.isSuccess()) {
+            ToastUtil.showToast("当前网络不给力，请您重试！");
+            return;
+        }
         CreateOrDeleteNewFavoritesBean bean = evetnt.getBean();
         if (bean.getStatus().equals("0")) {
             product_iv_collect.setImageDrawable(getResources().getDrawable(R.mipmap.shop_icon_favour));
@@ -269,6 +273,11 @@ public class HomeProductActivity extends AutoLayoutActivity implements View.OnCl
     public void getStoreDetail(final GetStoreDetailsBean evetnt) {
         // The pager adapter is only built here because the fragments need sdb. Until this runs,
         // the search button does nothing and sdb is null.
+        if (!evetnt.isSuccess()) {
+            dialog.dismiss();
+            ToastUtil.showToast("当前网络不给力，请您重试！");
+            return;
+        }
         sdb = evetnt.getSdb();
         selectJump = sdb.getSelectJump();
         if (sdb.getIsRechargeShow().equals("1")) {
