@@ -65,6 +65,20 @@ public class MyCouponActivity extends AbstractActivity implements View.OnClickLi
 		platformfragment=new PlatformFragment();
 		transaction.add(R.id.coupon_body, platformfragment);
 		transaction.commit();
+		manager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+			@Override
+			public void onBackStackChanged() {
+				Fragment current = getSupportFragmentManager().findFragmentById(R.id.coupon_body);
+				ClearData();
+				if (current instanceof ShopCouponFragment) {
+					txt_shop_coupon.setTextColor(getResources().getColor(R.color.coupon_shop));
+					vw_shop_coupon.setBackgroundColor(getResources().getColor(R.color.coupon_shop) );
+				} else {
+					txt_platform_coupon.setTextColor(getResources().getColor(R.color.head_bg_color));
+					vw_platform_coupon.setBackgroundColor(getResources().getColor(R.color.head_bg_color) );
+				}
+			}
+		});
 		showBackView(this);
 		
         // Resets both tabs, then highlights the platform tab, in the same order onClick uses.
@@ -91,9 +105,9 @@ public class MyCouponActivity extends AbstractActivity implements View.OnClickLi
 	public void onClick(View v) {
 		ani = AnimationUtils.loadAnimation(context, R.anim.alpha_action);
 		v.startAnimation(ani);
-		// The highlight is cleared before the switch so that only the tapped tab gets
-		// re-highlighted.
-		ClearData();
+		// For tab taps the highlight is cleared before the switch so that only the tapped tab
+		// gets re-highlighted.
+		if (v.getId() != R.id.right_tv_head) ClearData();
 		switch (v.getId()) {
 		case R.id.ll_platform_coupon://平台优惠卷
 			manager=getSupportFragmentManager();
