@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.db.db_person.AbstractActivity;
 import com.db.db_person.App;
@@ -182,9 +183,11 @@ public class SelectCouponActivity extends AbstractActivity implements AdapterVie
                                     lv_coupon_select.showFoort();
                                 }
                             } else {
-                                // An empty page hides the footer but keeps the existing rows, so
-                                // an empty refresh leaves the old coupons visible.
+                                // An empty page hides the footer; an empty first page also clears
+                                // the existing rows.
                                 if (currpage == 1) {
+                                    clist.clear();
+                                    adapter.notifyDataSetChanged();
                                     lv_coupon_select.hideFoort();
                                 } else {
                                     lv_coupon_select.hideFoort();
@@ -201,6 +204,9 @@ public class SelectCouponActivity extends AbstractActivity implements AdapterVie
                         dialog.dismiss();
                     } catch (Exception ex) {
                         dialog.dismiss();
+                        lv_coupon_select.stopLoadMore();
+                        lv_coupon_select.stopRefresh();
+                        Toast.makeText(context, "数据加载失败", Toast.LENGTH_SHORT).show();
                         ex.printStackTrace();
                     }
                 }
