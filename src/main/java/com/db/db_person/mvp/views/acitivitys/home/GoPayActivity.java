@@ -432,12 +432,13 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
                 dialog.dismiss();
                 ph_time_select.setText(str);
                 LogUtil.loge("zhumg", "选中的时间是：" + str);
-                // Position 0 is the "立即送出" entry. Choosing it changes only the label and leaves
-                // curtime as it was. An empty curtime, the default, is what GetPay sends as
-                // timeRemark.
+                // Position 0 is the "立即送出" entry. Choosing it clears curtime. An empty curtime,
+                // the default, is what GetPay sends as timeRemark.
                 if (position != 0) {
                     curtime = str;
                     LogUtil.loge("zhumg", "设置提交 的 选中的时间是：curtime=" + curtime);
+                } else {
+                    curtime = "";
                 }
             }
         });
@@ -520,7 +521,7 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
             img_member.setImageDrawable(getResources().getDrawable(R.mipmap.select_icon));
             showOrHibeScoreAndCoupon(false);
             Double f = 0d;
-            if(!promotion.equals("Y")&&memberDiscount>0){
+            if(!promotion.equals("Y")&&memberDiscount>0&&memberDiscount<1){
                 // The discount base is goods plus both box fees; delivery is left out. With
                 // memberDiscount 0.85 and a base of 42.00, f = 42.00 × 0.15 = 6.30. A
                 // special-price item anywhere in the order keeps f at 0.
@@ -540,7 +541,7 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
             }
             img_shop_member.setImageDrawable(getResources().getDrawable(R.mipmap.select_icon));
             Double f = 0d;
-            if(!promotion.equals("Y")&&shopMemberDiscount>0){
+            if(!promotion.equals("Y")&&shopMemberDiscount>0&&shopMemberDiscount<1){
                 // Same base and rule as the platform member discount: delivery is excluded, and a
                 // special-price order gets no discount.
                 f = (totalprice+takeOutCostLunchBox+costLunchBox)*(1-shopMemberDiscount);//不能折上折，只有是非特价商品才可以享受商家会员折扣
@@ -679,7 +680,7 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
                 case R.id.ll_invoice:
                     if (img_company.getTag().toString().equals("0")) {
                         img_company.setImageDrawable(getResources().getDrawable(R.mipmap.select_icon));
-                        img_shop_member.setImageDrawable(getResources().getDrawable(R.mipmap.no_select_icon));
+                        img_shop_member.setImageDrawable(getResources().getDrawable(now_pay_type == PAY_TYPE_SHOP_MEMBER ? R.mipmap.select_icon : R.mipmap.no_select_icon));
                         img_company.setTag("1");
                         ll_company.setVisibility(View.VISIBLE);
                     } else {
@@ -1184,7 +1185,7 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
                     memberMoney = Double.parseDouble(list.getDiscountResult().getPlatformMoney());
                 }
                 ll_member.setVisibility(View.VISIBLE);
-                tv_member_v.setText("￥"+GetPrice(Double.parseDouble(list.getDiscountResult().getPlatformMoney())));
+                tv_member_v.setText("￥"+GetPrice(memberMoney));
                 tv_member_discount_u.setText("平台会员卡");
             // Platform member pay is allowed only when the balance covers the whole total
             // including fees. memberMoney 50.00 against all_price 48.50 qualifies; 48.50 against
@@ -1226,7 +1227,7 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
                 }
                 ll_shop_member.setVisibility(View.VISIBLE);
                 tv_member_shop_discount_u.setText("商家会员");
-                tv_shop_member_v.setText("￥"+GetPrice(Double.parseDouble(list.getDiscountResult().getMerchantMemberMoney())));
+                tv_shop_member_v.setText("￥"+GetPrice(shopMemberMoney));
                 // Unlike the platform check above, this compares the goods total alone, before box
                 // and delivery fees.
                 if(shopMemberMoney > 0&&oldtotalprice<= shopMemberMoney){//使用折扣前的价格
@@ -1654,6 +1655,10 @@ public class GoPayActivity extends AbstractActivity implements AdapterView.OnIte
         // runs after destroy.
         EventBus.getDefault().unregister(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
 }
