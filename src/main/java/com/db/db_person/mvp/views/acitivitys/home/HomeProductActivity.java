@@ -280,7 +280,7 @@ public class HomeProductActivity extends AutoLayoutActivity implements View.OnCl
         }
         sdb = evetnt.getSdb();
         selectJump = sdb.getSelectJump();
-        if (sdb.getIsRechargeShow().equals("1")) {
+        if ("1".equals(sdb.getIsRechargeShow())) {
             right_iv_recharge.setVisibility(View.VISIBLE);
         } else {
             right_iv_recharge.setVisibility(View.GONE);
@@ -439,6 +439,7 @@ public class HomeProductActivity extends AutoLayoutActivity implements View.OnCl
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         OkHttpUtils.getInstance().cancelTag(this);
+        dialog.dismiss();
     }
 
 
