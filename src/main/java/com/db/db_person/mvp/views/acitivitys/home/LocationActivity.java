@@ -84,8 +84,8 @@ public class LocationActivity extends AbstractActivity implements AdapterView.On
                     my_listview.setVisibility(View.GONE);
                     baidu_listview.setVisibility(View.VISIBLE);
                     ll_search_x.setVisibility(View.VISIBLE);
-                    // Called on every keystroke. While a request is pending, new keywords are
-                    // dropped, not queued.
+                    // Called on every keystroke. While a request is pending, the latest keyword
+                    // is kept and searched when that request returns.
                     baiduPOI(s.toString());
                 } else {
                     //显示我的地址列表
@@ -206,6 +206,7 @@ public class LocationActivity extends AbstractActivity implements AdapterView.On
     private void baiduPOI(String key) {
         // Only one suggestion request runs at a time. The flag is cleared only in the listener.
         if (poi_runing) {
+            poi_pending_key = key;
             Log.e("zhumg", "运行中");
         } else {
             poi_runing = true;
@@ -225,6 +226,17 @@ public class LocationActivity extends AbstractActivity implements AdapterView.On
     OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
         @Override
         public void onGetSuggestionResult(SuggestionResult res) {
+            poi_runing = false;
+            if (edit_key.getText().length() == 0) {
+                poi_pending_key = null;
+                return;
+            }
+            if (poi_pending_key != null) {
+                String key = poi_pending_key;
+                poi_pending_key = null;
+                baiduPOI(key);
+                return;
+            }
             // On a null result the previous entries stay in baidu_poiInfos. Only the visibility
             // changes.
             if (res == null || res.getAllSuggestions() == null) {
@@ -261,6 +273,7 @@ public class LocationActivity extends AbstractActivity implements AdapterView.On
     };
 
     private boolean poi_runing = false;
+    private String poi_pending_key = null;
     private List<AddMapActivity.BaiduPoiInfo> baidu_poiInfos;
 
     private void getAddressList() {
