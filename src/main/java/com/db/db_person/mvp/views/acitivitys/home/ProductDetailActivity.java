@@ -75,6 +75,7 @@ public class ProductDetailActivity extends AutoLayoutActivity implements View.On
      * entries added to App.detailBeans.
      */
     private int j = 0;
+    private volatile boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,7 +138,10 @@ public class ProductDetailActivity extends AutoLayoutActivity implements View.On
                         // ps.id must parse as an int, because it is the key that cart events look
                         // up later.
                         idPostitionMap.put(Integer.parseInt(ps.id),j);
-                        App.detailBeans.add(ps);//每个产品的对象
+                        synchronized (App.detailBeans) {
+                            if (destroyed) break;
+                            App.detailBeans.add(ps);//每个产品的对象
+                        }
                         // nowPosition becomes the page whose id matches the intent id. If none
                         // match, it stays 0.
                         if(id.equals(ps.id)){
@@ -147,7 +151,11 @@ public class ProductDetailActivity extends AutoLayoutActivity implements View.On
                         sparseArrayPosition.put(j, i);
                         // get(j) returns the entry just added only if App.detailBeans was empty on
                         // entry. onDestroy clears it for that reason.
-                        HomeProductDetailFragmentView fragment = HomeProductDetailFragmentView.newInstance(App.detailBeans.get(j), i,j);
+                        HomeProductDetailFragmentView fragment;
+                        synchronized (App.detailBeans) {
+                            if (destroyed) break;
+                            fragment = HomeProductDetailFragmentView.newInstance(App.detailBeans.get(j), i,j);
+                        }
                         fragments.add(fragment);
                         j++;
                     }
@@ -217,7 +225,10 @@ public class ProductDetailActivity extends AutoLayoutActivity implements View.On
         //解除订阅
         EventBus.getDefault().unregister(this);
         // Emptying the shared list keeps the next instance's page indices starting at 0.
-        App.detailBeans.clear();
+        synchronized (App.detailBeans) {
+            destroyed = true;
+            App.detailBeans.clear();
+        }
     }
 
     @Override
@@ -243,6 +254,7 @@ public class ProductDetailActivity extends AutoLayoutActivity implements View.On
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) return;
             switch (msg.arg1) {
                 case 1:
                     adapter = new ProductDetailViewPagerAdapter(getSupportFragmentManager());
@@ -274,7 +286,7 @@ public class ProductDetailActivity extends AutoLayoutActivity implements View.On
                     if (homeProductCartListFragment == null) {
                         homeProductCartListFragment = HomeProductCartListFragment.newInstance(merchantId, sdb, true);
                         fragmentTransaction.add(R.id.product_detail_cart, homeProductCartListFragment);
-                        fragmentTransaction.commit();
+                        fragmentTransaction.commitAllowingStateLoss();
                     } else {
                         fragmentTransaction.show(homeProductCartListFragment);
                     }
