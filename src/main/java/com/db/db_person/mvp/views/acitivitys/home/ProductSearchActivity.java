@@ -297,6 +297,10 @@ public class ProductSearchActivity extends AbstractActivity implements IHomeProd
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    pListBeen.clear();
+                    productPositon = 0;
+                    adapter.notifyDataSetChanged();
+                    ToastUtil.showToast("加载失败，请您重试！");
                 }
                 break;
             // Request failure: restore the button and dialog and show the network message in place
@@ -380,6 +384,7 @@ public class ProductSearchActivity extends AbstractActivity implements IHomeProd
                 // search does not append to the first.
                 if (pListBeen.size() > 0) {
                     pListBeen.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 productPositon = 0;
                 getProductTypeList(searchName);

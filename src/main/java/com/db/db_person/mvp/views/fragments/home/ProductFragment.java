@@ -308,7 +308,7 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
                                     PListBean pb1 = new PListBean(0, plb, null);
                                     if (menuJsonObj.has("promotion")) {
                                         // limitNumber must parse as an integer here. Otherwise the
-                                        // exception ends the load with only the rows built so far.
+                                        // exception ends the load, and the rows built so far are dropped.
                                         pb1.setLimitNumber(Integer.parseInt(plb.getLimitNumber()));
                                     }
                                     App.pListBeen.add(pb1);
@@ -327,6 +327,10 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
                     }
                 } catch (Exception ex){
                     ex.printStackTrace();
+                    App.pListBeen.clear();
+                    productPositon = 0;
+                    adapter.notifyDataSetChanged();
+                    ToastUtil.showToast("加载失败，请您重试！");
                 }
                 break;
             /**
