@@ -90,6 +90,7 @@ public class ScanCodeActivity extends AutoLayoutActivity implements View.OnClick
         // Balances the register() in onCreate so the bus stops delivering order, close and login
         // events to this destroyed activity.
         EventBus.getDefault().unregister(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     @Override
@@ -236,8 +237,8 @@ public class ScanCodeActivity extends AutoLayoutActivity implements View.OnClick
      * 下单
      */
     private void createOrder(final String moneystr) {
-        dialog.show();
         if (App.user != null) {
+            dialog.show();
             Map<String, String> params = new HashMap<>();
             params.put("userId", App.user.getId());
             params.put("isDiscount", isDiscount);
