@@ -146,6 +146,9 @@ public class SearchActivity extends AbstractActivity implements AdapterView.OnIt
             public void onError(Call call, Exception e, int id) {
                 dialog.dismiss();
                 ToastUtil.showToast("当前网络不给力，请您重试！");
+                lv_search.hideFoort();
+                lv_search.stopRefresh();
+                lv_search.stopLoadMore();
             }
 
             @Override
@@ -155,6 +158,7 @@ public class SearchActivity extends AbstractActivity implements AdapterView.OnIt
                     // Old results are dropped before parsing, so stale rows are not kept behind a
                     // new response.
                     shblist.clear();
+                    adapter.notifyDataSetChanged();
                     dialog.cancel();
                     if (jsonObject.optInt("code") == 0) {
                         JSONObject response_json = jsonObject.optJSONObject("response");
@@ -165,6 +169,8 @@ public class SearchActivity extends AbstractActivity implements AdapterView.OnIt
                             }.getType());
                             List<MerchantBean> mlist = GsonUtil.fromJson(merchant, new TypeToken<List<MerchantBean>>() {
                             }.getType());
+                            if (list == null) list = new ArrayList<ProductBean>();
+                            if (mlist == null) mlist = new ArrayList<MerchantBean>();
                             if (list != null || mlist != null) {
                                 // No data is shown only when both the merchant list and the dish
                                 // list are empty.
@@ -191,6 +197,9 @@ public class SearchActivity extends AbstractActivity implements AdapterView.OnIt
                     lv_search.stopLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    lv_search.hideFoort();
+                    lv_search.stopRefresh();
+                    lv_search.stopLoadMore();
                 }
             }
         });
@@ -252,7 +261,7 @@ public class SearchActivity extends AbstractActivity implements AdapterView.OnIt
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, "请输入关键字", 0).show();
                 lv_search.hideFoort();
-                lv_search.stopRefresh();
+                lv_search.stopLoadMore();
             }
         }
     }
@@ -266,7 +275,7 @@ public class SearchActivity extends AbstractActivity implements AdapterView.OnIt
             } else {
                 Toast.makeText(context, "请输入关键字", 0).show();
                 lv_search.hideFoort();
-                lv_search.stopLoadMore();
+                lv_search.stopRefresh();
             }
         }
     }
