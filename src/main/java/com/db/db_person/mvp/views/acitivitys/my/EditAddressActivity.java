@@ -251,9 +251,10 @@ public class EditAddressActivity extends AbstractActivity implements View.OnClic
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             try {
                                 AddressLabelBean addressLabelBean = addressLabels.get(position);
-                                // Picking the code 3 entry only switches back to the hint; it does
-                                // not write addresslabelcode or addresslabel.
+                                // Picking the code 3 entry switches back to the hint and resets
+                                // addresslabelcode to that code.
                                 if (addressLabelBean.getAddressTypeCode() == ADDRESS_DEFAULT_TYPE_CODE) {
+                                    addresslabelcode = ADDRESS_DEFAULT_TYPE_CODE;
                                     addressLabelText.setVisibility(View.INVISIBLE);
                                     aea_label_hint.setVisibility(View.VISIBLE);
                                 } else {
@@ -286,7 +287,7 @@ public class EditAddressActivity extends AbstractActivity implements View.OnClic
                 break;
             case R.id.btn_commit:
                 // issu becomes false as soon as a create or update request is sent and is set true
-                // only in onCreate, so further commit taps on this screen do nothing.
+                // again when the server replies with an error, so commit can be retried.
                 if (issu) {
                     // A non-empty id means an existing address is being edited; without one the
                     // entry is created.
@@ -440,8 +441,10 @@ public class EditAddressActivity extends AbstractActivity implements View.OnClic
                             Log.e("editaddress", "新地址创建成功！");
                             setResult(RESULT_OK);
                             finish();
-                        } else
+                        } else {
+                            issu = true;
                             Toast.makeText(context, json.optString("msg"), Toast.LENGTH_SHORT).show();
+                        }
                     } catch (Exception e) {
                         dialog.dismiss();
                         e.printStackTrace();
@@ -500,8 +503,10 @@ public class EditAddressActivity extends AbstractActivity implements View.OnClic
                             setResult(RESULT_OK);
                             Toast.makeText(context, "成功", Toast.LENGTH_SHORT).show();
                             finish();
-                        } else
+                        } else {
+                            issu = true;
                             Toast.makeText(context, "失败", Toast.LENGTH_SHORT).show();
+                        }
                         dialog.dismiss();
                     } catch (Exception e) {
                         dialog.dismiss();
