@@ -88,7 +88,7 @@ public class FindPayPwdActivity extends AbstractActivity implements View.OnClick
                     ToastUtil.showToast("请输入正确的手机格式");
                 } else {
                     // Disabled before the request to block repeat taps. It becomes clickable again
-                    // only on a network error or when the countdown finishes.
+                    // on a network error, a rejected request, or when the countdown finishes.
                     code.setClickable(false);
                     getCode();
                 }
@@ -130,6 +130,10 @@ public class FindPayPwdActivity extends AbstractActivity implements View.OnClick
                 // Only code 0 starts the countdown.
                 if (response.optInt("code") == 0) {
                     time.start();
+                } else {
+                    code.setText("获取验证码");
+                    code.setClickable(true);
+                    ToastUtil.showToast(response.optString("msg"));
                 }
             }
         });
