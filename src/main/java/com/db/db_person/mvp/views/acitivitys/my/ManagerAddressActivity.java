@@ -261,7 +261,7 @@ public class ManagerAddressActivity extends AbstractActivity implements View.OnC
                         setResult(RESULT_OK, myintent);
                         finish();
                     } else if (ab.getResult().equals("1")) {
-                        if (result_1_dialog == null) {
+                        if (result_1_dialog == null || !result_1_dialog.isShowing()) {
                             String content = "1.是否切换到【" + ab.getBuildingName()
                                     + "】附近的商家列表？\n2.请注意，切换后之前订单信息会消失。\n";
                             result_1_dialog = DialogUtil.createTiDialog(this, "已经超出配送范围",
@@ -290,7 +290,7 @@ public class ManagerAddressActivity extends AbstractActivity implements View.OnC
                         }
                         result_1_dialog.show();
                     } else if (ab.getResult().equals("2")) {
-                        if (result_2_dialog == null) {
+                        if (result_2_dialog == null || !result_2_dialog.isShowing()) {
                             final String gps_problem = "1.改地址缺少地理纬度信息，已失效。\n" +
                                     "2.若要继续使用该地址，请重新编辑收货地址。\n";
                             result_2_dialog = DialogUtil.createTiDialog(this,
