@@ -117,7 +117,19 @@ public class MoneyDetailActivity extends AbstractActivity implements AdapterView
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                lv_money_detail.stopLoadMore();
+                                lv_money_detail.stopRefresh();
                             }
+                        }
+
+                        @Override
+                        public void onFailure(Throwable error, String content) {
+                            super.onFailure(error, content);
+                            if (curpage > 1) {
+                                curpage--;
+                            }
+                            lv_money_detail.stopLoadMore();
+                            lv_money_detail.stopRefresh();
                         }
                     });
         } else {
