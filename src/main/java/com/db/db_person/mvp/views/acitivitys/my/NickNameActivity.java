@@ -61,9 +61,9 @@ public class NickNameActivity extends AbstractActivity implements View.OnClickLi
             String nickName = App.user.getNickName();
             String userName = App.user.getUserName();
             String mobile = App.user.getMobile();
-            if (!StringUtil.isEmpty(nickName) && nickName != "null") {
+            if (!StringUtil.isEmpty(nickName) && !"null".equals(nickName)) {
                 edittext_nickname.setText(nickName);
-            } else if (!StringUtil.isEmpty(userName) && userName != "null") {
+            } else if (!StringUtil.isEmpty(userName) && !"null".equals(userName)) {
                 edittext_nickname.setText(userName);
             } else {
                 edittext_nickname.setText(mobile);
@@ -119,12 +119,14 @@ public class NickNameActivity extends AbstractActivity implements View.OnClickLi
                         // Posted as a sticky event, so screens registered later still receive the
                         // new name.
                         EventBus.getDefault().postSticky(new EventBeans.NickNameUpdateBean(nickName));
-                        // The dialog is dismissed and the screen closed only after the local save
-                        // succeeds.
+                        // The dialog is dismissed and the screen closed after the local save, and
+                        // also when the save throws, since the server already has the new name.
                         dialog.dismiss();
                         NickNameActivity.this.finish();
                     } catch (DbException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
+                        NickNameActivity.this.finish();
                     }
 
                 }
