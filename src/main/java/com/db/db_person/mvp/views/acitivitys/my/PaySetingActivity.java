@@ -139,6 +139,7 @@ public class PaySetingActivity extends AbstractActivity implements View.OnClickL
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("开启支付密码失败，请重试！");
+                EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(4));
             }
 
             @Override
@@ -148,6 +149,7 @@ public class PaySetingActivity extends AbstractActivity implements View.OnClickL
                 // counts as success.
                 if (response.optInt("code") != 0) {
                     ToastUtil.showToast(response.optString("msg"));
+                    EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(4));
                 } else {
                     pay_sldeswitch_btn.setChecked(true);
                     isOpen = true;
@@ -177,6 +179,7 @@ public class PaySetingActivity extends AbstractActivity implements View.OnClickL
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showToast("关闭支付密码失败，请重试！");
+                EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(3));
             }
 
             @Override
@@ -187,16 +190,16 @@ public class PaySetingActivity extends AbstractActivity implements View.OnClickL
                     App.user.setPaymentCode("0");
                     try {
                         App.getDb().saveOrUpdate(App.user);
-                        // Tag 2 is posted only if the save does not throw; otherwise the switch
-                        // and isOpen are left as they are.
-                        EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(2));
                     } catch (DbException e) {
                         e.printStackTrace();
                     }
+                    // Tag 2 is posted whether or not the save throws, so the switch and isOpen
+                    // follow the server.
+                    EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(2));
                 } else {
                     ToastUtil.showToast(response.optString("msg"));
                     // Tag 3 rechecks the switch, undoing the flip the tap already made. A network
-                    // error in onError posts nothing.
+                    // error in onError posts tag 3 as well.
                     EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(3));
                 }
 
