@@ -333,6 +333,7 @@ public class ShopRechargeActivity extends AbstractActivity implements View.OnCli
 				myintent.setClass(context, DirectionsActivity.class);
 				myintent.putExtra("merchantId", merchantId);
 				myintent.putExtra("guideType", "member_guide");
+				startActivity(myintent);
 				break;
 			case R.id.tv_show_pay:
 				ll_pay_code.setVisibility(View.GONE);
