@@ -161,8 +161,8 @@ public class CeremonyReceiveActivity extends AbstractActivity implements Adapter
 							lv_ceremony.stopLoadMore();
 							lv_ceremony.hideFoort();
 							// optString returns "" rather than null for a missing key. A body
-							// without totalAmount therefore shows only the "现金券" suffix.
-							if (bodyObject.optString("totalAmount") != null) {
+							// without totalAmount therefore shows 0 as the amount.
+							if (bodyObject.optString("totalAmount").length() > 0) {
 								tv_coupon_money.setText(bodyObject.optString("totalAmount") + "现金券");
 							} else
 								tv_coupon_money.setText(0 + "现金券");
