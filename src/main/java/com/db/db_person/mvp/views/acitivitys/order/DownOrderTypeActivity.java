@@ -161,8 +161,8 @@ public class DownOrderTypeActivity extends AbstractActivity implements View.OnCl
 					 */
 					String saletype_str = response_json.getString("supportSaleTypeMap");
 					List<SupportSaleType> types = (List<SupportSaleType>) GsonUtil.fromJson(saletype_str, new TypeToken<List<SupportSaleType>>() {}.getType());
-					// Type 1 is ignored. Type 4 hides delivery and sets the label but no flag, so
-					// on its own it shows neither option. GONE set inside the loop is overridden
+					// Type 1 is ignored. Type 4 hides delivery, sets the label and flags pickup.
+					// GONE set inside the loop is overridden
 					// below for any flagged button.
 					for (int i = 0; i < types.size(); i++) {
 						SupportSaleType supportSaleType = types.get(i);
@@ -181,6 +181,7 @@ public class DownOrderTypeActivity extends AbstractActivity implements View.OnCl
 							privateCookId = downOrderBean.getPrivateCookId();
 
 						} else if (supportSaleType.getSaleTypeId() == 4) {
+							in_btn_show_bool = true;
 							ll_shoppingOut.setVisibility(View.GONE);
 							tv_in_value.setText(supportSaleType.getSaleTypeName());
 						}
