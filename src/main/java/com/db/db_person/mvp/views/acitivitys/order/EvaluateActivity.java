@@ -292,6 +292,7 @@ public class EvaluateActivity extends AbstractActivity implements IEvaluaeActivi
                 }
                 // Swapping the list replaces the tag adapter, so the tags shown always match the
                 // current star count.
+                courierTags = null;
                 setTakeOutFlowlayout(courierTagsListChildBeens);
             }
         });
@@ -331,6 +332,7 @@ public class EvaluateActivity extends AbstractActivity implements IEvaluaeActivi
                         break;
                 }
                 LogUtil.loge("merchantEvaScore===",merchantEvaScore+"");
+                merchantTags = null;
                 setMerchantFlowlayout(merchantTagsListChildBeens);
             }
         });
