@@ -217,7 +217,7 @@ public class OrderDetailActivity extends FragmentActivity implements View.OnClic
     public Dialog cameraDialogs(Context mContext) {
         //设置弹出对话框的大小
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        dialog = new Dialog(mContext, R.style.Dialog);
+        final Dialog dialog = new Dialog(mContext, R.style.Dialog);
         //设置对话框布局
         View view = View.inflate(mContext, R.layout.back_order, null);
         dialog.setContentView(view, new ViewGroup.LayoutParams(dm.widthPixels * 7 / 10, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -972,6 +972,7 @@ public class OrderDetailActivity extends FragmentActivity implements View.OnClic
                 GetOrderDetil();
                 integral = "10";
                 dialogs = cameraDialog(context);
+                dialogs.show();
                 break;
         }
     }
