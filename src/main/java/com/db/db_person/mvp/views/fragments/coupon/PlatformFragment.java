@@ -104,7 +104,8 @@ public class PlatformFragment extends Fragment implements View.OnClickListener,
         if (App.user != null) {
 
             RequestParams params = new RequestParams();
-            params.put("page", currpage + "");
+            final int page = currpage;
+            params.put("page", page + "");
             params.put("pageSize", "20");
             params.put("sourceType", "100");
             params.put("userId", App.user.getId());
@@ -123,7 +124,7 @@ public class PlatformFragment extends Fragment implements View.OnClickListener,
                             if (list != null && list.size() != 0) {
                                 // Page 1 replaces the list contents, and later pages append to
                                 // them.
-                                if (currpage == 1) {
+                                if (page == 1) {
                                     clist.clear();
                                 }
                                 clist.addAll(list);
@@ -138,7 +139,9 @@ public class PlatformFragment extends Fragment implements View.OnClickListener,
                             }else {
                                 // An empty or missing page hides the footer whatever the page
                                 // number.
-                                if(currpage == 1){
+                                if(page == 1){
+                                   clist.clear();
+                                   adapter.notifyDataSetChanged();
                                    lv_coupon_platform.hideFoort();
                                 }else{
                                    lv_coupon_platform.hideFoort();
@@ -154,9 +157,11 @@ public class PlatformFragment extends Fragment implements View.OnClickListener,
                            lv_coupon_platform.stopRefresh();
                         }
                     } catch (Exception ex) {
-                        // An exception while handling the response is printed and otherwise
-                        // ignored.
+                        // An exception while handling the response is printed and both pull
+                        // indicators are stopped.
                         ex.printStackTrace();
+                        lv_coupon_platform.stopLoadMore();
+                        lv_coupon_platform.stopRefresh();
                     }
                 }
             });
