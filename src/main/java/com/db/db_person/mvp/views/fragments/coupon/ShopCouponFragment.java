@@ -52,7 +52,8 @@ public class ShopCouponFragment extends Fragment implements View.OnClickListener
         // instead and requests nothing.
         if (App.user != null) {
             RequestParams params = new RequestParams();
-            params.put("page", currpage + "");
+            final int page = currpage;
+            params.put("page", page + "");
             params.put("pageSize", "20");
             params.put("sourceType", "200");
             params.put("userId", App.user.getId());
@@ -72,7 +73,7 @@ public class ShopCouponFragment extends Fragment implements View.OnClickListener
                             if (list != null && list.size() != 0) {
                                 // Page 1 replaces the list contents, and later pages append to
                                 // them.
-                                if (currpage == 1) {
+                                if (page == 1) {
                                     clist.clear();
                                 }
                                 clist.addAll(list);
@@ -86,7 +87,9 @@ public class ShopCouponFragment extends Fragment implements View.OnClickListener
                                 }
                             }else {
                                 // An empty or missing page hides the footer on any page number.
-                                if(currpage == 1){
+                                if(page == 1){
+                                    clist.clear();
+                                    adapter.notifyDataSetChanged();
                                     lv_coupon_shop.hideFoort();
                                 }else{
                                     lv_coupon_shop.hideFoort();
@@ -101,6 +104,8 @@ public class ShopCouponFragment extends Fragment implements View.OnClickListener
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        lv_coupon_shop.stopLoadMore();
+                        lv_coupon_shop.stopRefresh();
                     }
                 }
             });
