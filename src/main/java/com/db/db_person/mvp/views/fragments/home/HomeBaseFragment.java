@@ -101,8 +101,7 @@ public class HomeBaseFragment extends Fragment {
      */
     protected void goShop(String shoptypeId, String shopName) {
         // Routing depends on substrings of shoptypeId, and a null or empty id does nothing. Any
-        // exception, such as reading arr[1] from an id without '=', is printed and otherwise
-        // ignored.
+        // exception is printed and otherwise ignored.
         try {
             if (shoptypeId != null && shoptypeId.length() > 0) {
                 if (shoptypeId.indexOf("weixin/privateKitchen/merchantListPage?fid=") != -1) {
@@ -110,6 +109,10 @@ public class HomeBaseFragment extends Fragment {
                     // used. For example, "weixin/privateKitchen/merchantListPage?fid=12" gives fid
                     // "12".
                     String[] arr = shoptypeId.split("=");
+                    if (arr.length < 2) {
+                        ToastUtil.showToast("即将上线，敬请期待");
+                        return;
+                    }
                     Intent myintent = new Intent();
                     myintent.setClass(getActivity(), CookingHomeActivity.class);
                     myintent.putExtra("fid", arr[1]);
@@ -133,7 +136,7 @@ public class HomeBaseFragment extends Fragment {
                             }
 
 
-                        } else if (shoptypeId.indexOf("&promotion") != -1) {
+                        } else if (shoptypeId.indexOf("&promotion") != -1 && arr.length > 1) {
 
                             Intent myintent = new Intent();
                             myintent.setClass(getActivity(), ShopActivity.class);
