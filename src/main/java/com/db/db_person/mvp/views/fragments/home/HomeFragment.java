@@ -146,8 +146,8 @@ public class HomeFragment extends HomeBaseFragment implements View.OnClickListen
     private View itemHeaderFilterView;
     private int filterViewTopSpace;
     /**
-     * List position of the filter header. Scroll tracking and the sticky bar rely on the headers
-     * being added in the order used in initView.
+     * One more than the list position of the filter header (3). Scroll tracking and the sticky bar
+     * rely on the headers being added in the order used in initView.
      */
     private int filterViewPosition = 4;
     private boolean isFirstLoad = true;
@@ -488,7 +488,7 @@ public class HomeFragment extends HomeBaseFragment implements View.OnClickListen
                     // view.
                     if (isSelect) {
                         isSelect = false;
-                        smoothListView.setSelection(filterPosition-1);
+                        smoothListView.setSelection(filterViewPosition - 1);
                     }
                     load_more_list_view_ptr_frame.setVisibility(View.VISIBLE);
                     if (isFirstLoad) {
@@ -709,7 +709,7 @@ public class HomeFragment extends HomeBaseFragment implements View.OnClickListen
                 }
                 //筛选View的偏移量
                 if (itemHeaderFilterView == null) {
-                    itemHeaderFilterView = smoothListView.getChildAt(filterViewPosition - 1);
+                    itemHeaderFilterView = smoothListView.getChildAt(filterViewPosition - 1 - firstVisibleItem);
                 }
                 if (itemHeaderFilterView != null) {
                     filterViewTopSpace = AutoUtils.getPercentWidthSize(itemHeaderFilterView.getTop());
