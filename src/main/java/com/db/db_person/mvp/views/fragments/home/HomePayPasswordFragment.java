@@ -195,7 +195,7 @@ public class HomePayPasswordFragment extends DialogFragment implements View.OnCl
         // dismissal after tag 4, posts MyOpenQrPayPwdEventBean(4).
         if(finishNum==0){
             dismiss();
-        }else{
+        }else if(getActivity()==null||!getActivity().isChangingConfigurations()){
             EventBus.getDefault().post(new MyOpenQrPayPwdEventBean(4));
         }
     }
