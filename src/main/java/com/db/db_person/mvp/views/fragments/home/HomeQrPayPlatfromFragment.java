@@ -127,10 +127,12 @@ public class HomeQrPayPlatfromFragment extends BaseViewPagerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The view is cached, so inflating, binding, EventBus registration and initView happen
-        // only on the first call. Later calls reuse the view.
-        if (view == null) {
+        // The view is cached, so inflating, binding and initView happen only on the first call.
+        // Later calls reuse the view. EventBus is registered on every view creation.
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        if (view == null) {
             view = inflater.inflate(R.layout.fragment_home_qr_pay_platfrom, container, false);
             ButterKnife.bind(this, view);
             isPrepared = true;
@@ -273,6 +275,9 @@ public class HomeQrPayPlatfromFragment extends BaseViewPagerFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtil.loge("获取支付码内容请求错误", call.request().toString());
+                if (getView() == null) {
+                    return;
+                }
                 // The 60 s refresh is restarted on error as well, so fetching keeps retrying.
                 time.cancel();
                 time.start();
@@ -280,6 +285,9 @@ public class HomeQrPayPlatfromFragment extends BaseViewPagerFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
                 JSONObject jsonObject;
                 try {
                     mHasLoadedOnce = true;
@@ -353,9 +361,8 @@ public class HomeQrPayPlatfromFragment extends BaseViewPagerFragment {
                 JSONObject body;
                 try {
                     body = jsonObject.optJSONObject("response").optJSONObject("body");
-                    // body is parsed before the code is checked. A missing body throws, the
-                    // exception is caught, and polling then stops.
-                    HomeQrPaySuccessBean paySuccessBean = GsonUtil.fromJson(
+                    // body is parsed before the code is checked. A missing body gives no bean.
+                    HomeQrPaySuccessBean paySuccessBean = body == null ? null : GsonUtil.fromJson(
                             body.toString(), HomeQrPaySuccessBean.class);
                     if (jsonObject.optInt("code") == 0) {
                         if (body.optString("payState").equals("pay")) {
@@ -371,7 +378,7 @@ public class HomeQrPayPlatfromFragment extends BaseViewPagerFragment {
                             time2.cancel();
                             time2.start();//3秒后重新查询
                         }
-                    } else if (body.optString("payState").equals("notEnough")) {
+                    } else if (body != null && body.optString("payState").equals("notEnough")) {
                         getActivity().finish();
                         Intent myIntent = new Intent();
                         myIntent.putExtra("paySuccessBean", paySuccessBean);
