@@ -64,6 +64,7 @@ public class HomeQrPayRechargeFragment extends BaseViewPagerFragment implements 
      */
     private boolean isPrepared;
     private boolean mHasLoadedOnce;
+    private boolean isLoading;
 
     /**
      * Use this factory method to create a new instance of this fragment.
@@ -83,8 +84,8 @@ public class HomeQrPayRechargeFragment extends BaseViewPagerFragment implements 
     @Override
     protected void onVisible() {
         // Reached both from visibility changes and from onCreateView. Until a success reply sets
-        // mHasLoadedOnce, each visible pass sends another request.
-        if (isPrepared && isVisible && !mHasLoadedOnce) {
+        // mHasLoadedOnce, each visible pass with no request in flight sends another request.
+        if (isPrepared && isVisible && !mHasLoadedOnce && !isLoading) {
             GetMemberCar();
             super.onVisible();
         }
@@ -136,9 +137,12 @@ public class HomeQrPayRechargeFragment extends BaseViewPagerFragment implements 
                 if (Double.parseDouble(item.getMerchantDiscount()) == 10.0) {
                     helper.setVisible(R.id.tv_balance_discount, false);
                     helper.setVisible(R.id.view_balance, false);
+                } else {
+                    helper.setVisible(R.id.tv_balance_discount, true);
+                    helper.setVisible(R.id.view_balance, true);
                 }
 
-                // The value is divided by 10 before the 折 suffix, so 8.5 is shown as 0.85折.
+                // The value is divided by 10 before the 折 suffix, so 85 is shown as 8.5折.
                 helper.setText(R.id.tv_balance_discount, Double.parseDouble(item.getMerchantDiscount()) / 10 + "折");
             }
         };
@@ -216,7 +220,14 @@ public class HomeQrPayRechargeFragment extends BaseViewPagerFragment implements 
 
 
                 }
+
+                @Override
+                public void onFinish() {
+                    super.onFinish();
+                    isLoading = false;
+                }
             });
+            isLoading = true;
 
 
         } catch (Exception e) {
