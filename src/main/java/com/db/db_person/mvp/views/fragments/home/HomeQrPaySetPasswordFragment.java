@@ -242,7 +242,7 @@ public class HomeQrPaySetPasswordFragment extends DialogFragment implements View
         // dismissal finishes it.
         if (finishNum == 0) {
             dismiss();
-        } else {
+        } else if (Build.VERSION.SDK_INT < 11 || !getActivity().isChangingConfigurations()) {
             getActivity().finish();
         }
 

@@ -199,7 +199,7 @@ public class HomeVerifyPayPasswordFragment extends DialogFragment implements Vie
         OkHttpUtils.getInstance().cancelTag(this);//根据Tag取消请求
         if (finishNum == 0) {
             dismiss();
-        } else
+        } else if (!getActivity().isChangingConfigurations())
             getActivity().finish();
     }
 }
