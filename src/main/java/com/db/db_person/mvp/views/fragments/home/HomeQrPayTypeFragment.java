@@ -384,6 +384,7 @@ public class HomeQrPayTypeFragment extends DialogFragment implements View.OnClic
                 public void onError(Call call, Exception e, int id) {
                     ToastUtil.showToast("当前网络不给力，请重试！");
                     LogUtil.loge("扫码确认支付错误",call.request().toString());
+                    dialog.dismiss();
                     // On a network error the sheet closes and confirm is re-enabled.
                     dismiss();
                     setClickEnabled();
@@ -511,6 +512,7 @@ public class HomeQrPayTypeFragment extends DialogFragment implements View.OnClic
             Intent myintent = new Intent();
             myintent.setClass(getActivity(), QuickLoginActivity.class);
             startActivity(myintent);
+            setClickEnabled();
         }
     }
 
