@@ -131,6 +131,7 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
         if (savedInstanceState != null && savedInstanceState.containsKey(PRODUCT_KEY)) {
             saveBean = (ProductFragmentSaveBean) savedInstanceState.getSerializable("saveBean");
             isKill = savedInstanceState.getBoolean("isKill");
+            merchantId = saveBean.getMerchantId();
         }
     }
 
@@ -149,8 +150,8 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
         saveBean.setSdb(sdb);
         saveBean.setMerchantMemberInfo(merchantMemberInfo);
         saveBean.setCart_num(App.cart_num);
-        saveBean.setPlist(App.pListBeen);
-        saveBean.setClist(App.cListBeen);
+        saveBean.setPlist(new ArrayList<>(App.pListBeen));
+        saveBean.setClist(new ArrayList<>(App.cListBeen));
         saveBean.setProductPositon(productPositon);
         saveBean.setPostionMap(postionMap);
         saveBean.setMerchantId(merchantId);
@@ -185,8 +186,8 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
             vw = inflater.inflate(R.layout.fragment_product, container, false);
             init(vw);
             // Marking the page visible and loaded stops the onVisible below from requesting again.
-            // The App lists are appended to, so they must be empty here, and the saved type list
-            // needs at least one entry for get(0).
+            // The App lists are appended to, so they must be empty here. An empty saved type list
+            // gets no title or listeners; a later menu event sets them.
             if (isKill) {
                 isVisible = true;
                 mHasLoadedOnce = true;
@@ -200,8 +201,10 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
                 App.pListBeen.addAll(saveBean.getPlist());
                 position = saveBean.getPosition();
                 merchantId = saveBean.getMerchantId();
-                setTitle(typelist.get(0).getTypeName());
-                initListener();
+                if (!typelist.isEmpty()) {
+                    setTitle(typelist.get(0).getTypeName());
+                    initListener();
+                }
                 adapter.notifyDataSetChanged();
                 EventBus.getDefault().post(new HomeProductEventShowBean(saveBean.getMerchantMemberInfo()));
             }
@@ -229,6 +232,9 @@ public class ProductFragment extends BaseViewPagerFragment implements IHomeProdu
         isPrepared = true;
         fragmentManager = getChildFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (homeProductCartListFragment == null) {
+            homeProductCartListFragment = (HomeProductCartListFragment) fragmentManager.findFragmentById(R.id.home_product_cart_fragment);
+        }
         if (homeProductCartListFragment == null) {
             homeProductCartListFragment = homeProductCartListFragment.newInstance(merchantId, sdb,false);
             fragmentTransaction.add(R.id.home_product_cart_fragment, homeProductCartListFragment);
