@@ -83,6 +83,8 @@ public class MemberFragment extends Fragment implements AdapterView.OnItemClickL
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ToastUtil.showToast("当前网络不给力，请您重试！");
+                            lv_shop_member.stopRefresh();
+                            lv_shop_member.stopLoadMore();
                         }
 
                         @Override
@@ -93,7 +95,7 @@ public class MemberFragment extends Fragment implements AdapterView.OnItemClickL
                                     if (jsonObject.optJSONObject("response") != null) {
                                         // The response object must carry a "merchantList" JSON
                                         // array. Any parse failure falls to the catch below, which
-                                        // skips stopping the indicators.
+                                        // also stops the indicators.
                                         List<RechargeMemberBean> list = (List<RechargeMemberBean>) GsonUtil.fromJson(jsonObject.optJSONObject("response").optString("merchantList"),
                                                 new TypeToken<List<RechargeMemberBean>>() {
                                                 }.getType());
@@ -144,6 +146,9 @@ public class MemberFragment extends Fragment implements AdapterView.OnItemClickL
                                 lv_shop_member.stopLoadMore();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.showToast("当前网络不给力，请您重试！");
+                                lv_shop_member.stopRefresh();
+                                lv_shop_member.stopLoadMore();
                             }
                         }
                     }
