@@ -563,12 +563,14 @@ public class OrderDetailActivity extends FragmentActivity implements View.OnClic
      * 打电话
      */
     private void GoTel() {
-        // The call happens only when the merchant number is non-empty and CALL_PHONE is already
-        // granted. Otherwise nothing happens and no permission is requested.
+        // The call happens only when the merchant number is non-empty. Without CALL_PHONE the
+        // dialer opens with the number filled in instead; no permission is requested.
         if (merchantMobile != null && merchantMobile.length() > 0) {
             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + merchantMobile));
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 startActivity(callIntent);
+            } else {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + merchantMobile)));
             }
         }
     }

@@ -218,13 +218,14 @@ public class MyFragment extends Fragment implements View.OnClickListener{
         }
         break;
       case R.id.linearlayout_customer_service:
-        // ACTION_CALL needs the CALL_PHONE permission. Without it, the SecurityException is only
-        // printed and the tap has no visible effect.
+        // ACTION_CALL needs the CALL_PHONE permission. Without it, the dialer opens with the
+        // number filled in instead.
         try {
           Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
           startActivity(callIntent);
         } catch (SecurityException e) {
           e.printStackTrace();
+          startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000")));
         }
         break;
       case R.id.head_iv:
