@@ -444,7 +444,7 @@ public class MyMoneyFragment extends Fragment implements View.OnClickListener {
                                             alipayUtil.opId = 2;
                                             alipayUtil.op = 209;
                                             alipayUtil.money = money;
-                                            alipayUtil.merchantId = MemberRechargeActivity.merchantId;
+                                            alipayUtil.merchantId = merchantId;
                                             alipayUtil.payType = saleType;
                                             alipayUtil.start(payInfo);
                                         }
