@@ -192,9 +192,10 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
                                     dialog.dismiss();
                                 }
                             } catch (Exception e) {
-                                // A parse or storage failure is only printed, and the button has
-                                // already been re-enabled.
+                                // A parse or storage failure is printed and reported to the user,
+                                // and the button has already been re-enabled.
                                 e.printStackTrace();
+                                ToastUtil.showToast("登录失败，请重试");
                             }
                         }
 
