@@ -121,6 +121,7 @@ public class FindPayPwdActivity extends AbstractActivity implements View.OnClick
         OkHttpUtils.post().url(url).tag(this).params(params).build().execute(new JSONObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                code.setText("获取验证码");
                 code.setClickable(true);
             }
 

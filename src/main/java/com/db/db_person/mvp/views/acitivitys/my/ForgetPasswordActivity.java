@@ -171,6 +171,7 @@ public class ForgetPasswordActivity extends AbstractActivity implements View.OnC
                 public void onError(Call call, Exception e, int id) {
                     dialog.dismiss();
                     time.cancel();
+                    txt_code.setText("获得验证码");
                     txt_code.setClickable(true);
                     ToastUtil.showToast("当前网络不给力，请您重试！");
                 }

@@ -128,6 +128,11 @@ public class UpdateMobileActivity extends AbstractActivity implements View.OnCli
 					e.printStackTrace();
 				}
 			}
+
+			@Override
+			public void onFailure(Throwable e, String content) {
+				code.setText("获取验证码");
+			}
 		});
 	}
 

@@ -222,6 +222,7 @@ public class QuickLoginFragment extends Fragment implements View.OnClickListener
                                 } catch (Exception e) {
                                     dialog.dismiss();
                                     e.printStackTrace();
+                                    ToastUtil.showToast("登录失败");
                                 }
                             }
                         });
@@ -255,6 +256,7 @@ public class QuickLoginFragment extends Fragment implements View.OnClickListener
             public void onError(Call call, Exception e, int id) {
                 code.setClickable(true);
                 time.cancel();
+                code.setText("获取验证码");
             }
             @Override
             public void onResponse(JSONObject response, int id) {
@@ -305,6 +307,7 @@ public class QuickLoginFragment extends Fragment implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("登录失败");
                 }
             }
         });
