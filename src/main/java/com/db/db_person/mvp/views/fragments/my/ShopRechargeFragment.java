@@ -144,7 +144,9 @@ public class ShopRechargeFragment extends Fragment implements View.OnClickListen
         super.onCreateView(inflater, container, savedInstanceState);
         // Paired with the unregister in onDestroy; the @Subscribe methods receive events only
         // while registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.shop_recharge, container, false);
 
         context = getActivity();
