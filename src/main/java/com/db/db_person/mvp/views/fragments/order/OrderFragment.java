@@ -90,7 +90,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
     /**
      * A page with fewer items than this is treated as the last one.
      */
-    private int pageSize=10;
+    private int pageSize=20;
     private Animation ani;
     /**
      * When true, onResume triggers a fresh load; set by a payment event or a failed request,
@@ -309,11 +309,15 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
             params.put("userId", App.user.getId());
             params.put("pageNo", currpage + "");
             params.put("pageSize", "20");
+            final int page = currpage;
             String url = CommonPost.getUrl(57413);
             GetBuilder get = (GetBuilder) OkHttpUtils.get().url(url).tag(this);
             get.params(params).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     lv_order.setVisibility(View.GONE);
                     load_more_list_view_ptr_frame.setVisibility(View.GONE);
                     btn_operate.setText("当前网络不给力，请您重试");
@@ -331,6 +335,9 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
                 @Override
                 public void onResponse(String response, int id) {
                     LogUtil.loge("订单列表jresponse",response);
+                    if (page > 1 && page != currpage) {
+                        return;
+                    }
                     // Any response, even a non-zero code, stops onResume from reloading.
                     isOrderSuccess = false;
                     try {
@@ -350,7 +357,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
                             btn_operate.setVisibility(View.GONE);
                             img_op.setVisibility(View.GONE);
                             // Page 1 replaces the list; later pages append to it.
-                            if (currpage == 1) {
+                            if (page == 1) {
                                 olist.clear();
                             }
                             olist.addAll(list);
@@ -375,12 +382,14 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
                         }
 
                         // Reached on both code branches so the refresh header and load-more footer
-                        // always finish; a parse exception skips these calls.
+                        // always finish; a parse exception makes the same calls in the catch.
                         adapter.notifyDataSetChanged();
                         load_more_list_view_ptr_frame.refreshComplete();
                         lv_order.getMoreComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        load_more_list_view_ptr_frame.refreshComplete();
+                        lv_order.getMoreComplete();
                     }
                 }
             });
@@ -393,6 +402,8 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
         super.onDestroyView();
         // Pairs with the register() in initview so events stop reaching a destroyed view.
         EventBus.getDefault().unregister(this);
+        OkHttpUtils.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void onRefresh() {
