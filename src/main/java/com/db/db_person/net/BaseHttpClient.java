@@ -37,8 +37,13 @@ public class BaseHttpClient {
 		return UUID.randomUUID().toString();
 	}
 
+	private static void updateUserHeader() {
+		client.addHeader("userId", App.user != null ? App.user.getId() : "0");
+	}
+
 	public static void gethttp(String str, RequestParams params,
 			AsyncHttpResponseHandler resp) {
+		updateUserHeader();
 		client.get(str, params, resp);
 	}
 
@@ -58,6 +63,7 @@ public class BaseHttpClient {
 			LogUtil.loge("devuser get", "http url : " + httpHost + "?"
 					+ params.toString());
 		}
+		updateUserHeader();
 		client.get(httpHost, params, resp);
 	}
 	
@@ -72,6 +78,7 @@ public class BaseHttpClient {
 		}
 		
 		resp.setContext(context);
+		updateUserHeader();
 		
 		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
@@ -88,6 +95,7 @@ public class BaseHttpClient {
 			LogUtil.loge("devuser get", "http url : " + httpHost + "?"
 					+ rps.toString());
 		}
+		updateUserHeader();
 		client.post(mContext, httpHost, rps, jsonHttpResponseHandler);
 
 	}
@@ -103,11 +111,13 @@ public class BaseHttpClient {
 			LogUtil.loge("devuser get", "http url : " + httpHost + "?"
 					+ rps.toString());
 		}
+		updateUserHeader();
 		client.post(httpHost, rps, jsonHttpResponseHandler);
 	}
 
 	public static void post(Context context, String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
+		updateUserHeader();
 		if (context != null) {
 			if (!NetUtil.isNetworkConnected(context)) {
 				Toast.makeText(context, "亲暂无网络", Toast.LENGTH_SHORT).show();
@@ -121,6 +131,7 @@ public class BaseHttpClient {
 	
 	public static void post(String url, RequestParams params,
 			AsyncHttpResponseHandler responseHandler) {
+		updateUserHeader();
 		String httpHost = AppConstant.API_BASE;
 		httpHost += url;
 		client.post(httpHost, params, responseHandler);
@@ -132,6 +143,7 @@ public class BaseHttpClient {
 		httpHost += url;
 		
 		responseHandler.setContext(context);
+		updateUserHeader();
 		client.post(httpHost, params, responseHandler);
 	}
 
