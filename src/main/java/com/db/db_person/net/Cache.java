@@ -80,6 +80,11 @@ public class Cache {
 		                    e.printStackTrace();
 		                }
 		            }
+
+		            @Override
+		            public void onFailure(Throwable error, String content) {
+		                callback.onError();
+		            }
 		        });
 	}
 
@@ -116,6 +121,11 @@ public class Cache {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onFailure(Throwable error, String content) {
+                        callback.onError();
+                    }
                 });
     }
 
@@ -149,6 +159,11 @@ public class Cache {
                             callback.onError();
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error, String content) {
+                        callback.onError();
                     }
                 });
     }
