@@ -141,7 +141,13 @@ public class DialogUtil {
 		dialog.setContentView(view, new ViewGroup.LayoutParams(dm.widthPixels * 9 / 10, ViewGroup.LayoutParams.MATCH_PARENT));
 		camera.setOnClickListener(new DialogUtil.cameraOnClickListener());
 		takepictures.setOnClickListener(new DialogUtil.cameraOnClickListener());
-		dialog_cancel.setOnClickListener(new DialogUtil.cameraOnClickListener());
+		final Dialog cameraDlg = dialog;
+		dialog_cancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				cameraDlg.dismiss();
+			}
+		});
 		return dialog;
 	}
 
