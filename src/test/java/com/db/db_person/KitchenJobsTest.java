@@ -109,6 +109,10 @@ public class KitchenJobsTest extends ServerTestBase {
         CookingDetailActivity detail = kitchen();
         ListView dishes = (ListView) detail.findViewById(R.id.lv_cooking_detail);
         TextView total = (TextView) detail.findViewById(R.id.shopcart_price);
+        row(dishes, "红烧肉").findViewById(R.id.ll_add).performClick();
+        idle();
+        detail.onRefresh();   // a fresh dish list starts an empty cart
+        waitFor(() -> "0.0".equals(total.getText().toString()));
         row(dishes, "番茄炒蛋").findViewById(R.id.ll_add).performClick();
         idle();
         assertEquals("16.0", total.getText().toString());
@@ -208,9 +212,17 @@ public class KitchenJobsTest extends ServerTestBase {
         form.findViewById(R.id.man).performClick();
         form.findViewById(R.id.ll_province).performClick();
         idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView pick = (ListView) d.findViewById(R.id.lv_select_time);
+        ListView pick = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
+        click(pick, row(pick, "上海市"));
+        form.findViewById(R.id.ll_city).performClick();
+        idle();
+        pick = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
+        click(pick, row(pick, "上海市"));
+        form.findViewById(R.id.ll_province).performClick();
+        idle();
+        pick = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);
         click(pick, row(pick, "浙江省"));
+        assertEquals("请选择城市", ((TextView) form.findViewById(R.id.tv_town)).getText().toString());
         form.findViewById(R.id.ll_city).performClick();
         idle();
         pick = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_time);

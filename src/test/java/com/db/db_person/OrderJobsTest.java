@@ -290,9 +290,17 @@ public class OrderJobsTest extends ServerTestBase {
         operate.performClick();
         Intent forResult = shadowOf(detail).getNextStartedActivityForResult().intent;
         EvaluateActivity eva = start(EvaluateActivity.class, forResult);
-        rate(eva, "好吃");
+        waitFor(() -> eva.findViewById(R.id.activity_evaluate_lly).getVisibility() == View.VISIBLE);
+        // a tag chosen at 5 stars goes with its list when the stars change
+        ((RatingBar) eva.findViewById(R.id.evaluate_merchant_rating_bar)).setRating(5);
+        ((ViewGroup) eva.findViewById(R.id.evaluate_merchant_flowlayout)).getChildAt(0).performClick();
+        ((RatingBar) eva.findViewById(R.id.evaluate_merchant_rating_bar)).setRating(4);
+        ((TextView) eva.findViewById(R.id.evaluate_edit)).setText("好吃");
+        eva.findViewById(R.id.evaluate_btn_commit).performClick();
         waitFor(eva::isFinishing);
-        assertEquals("好吃", server.store().order(seeded).getAsJsonObject("rating").get("merchantContent").getAsString());
+        JsonObject rating = server.store().order(seeded).getAsJsonObject("rating");
+        assertEquals("好吃", rating.get("merchantContent").getAsString());
+        assertEquals("", rating.has("merchantTags") ? rating.get("merchantTags").getAsString() : "");
         assertEquals("支付成功", text(row(1), R.id.txt_order_state));
         assertEquals("支付成功", text(row(0), R.id.txt_order_state));
     }

@@ -121,6 +121,14 @@ public abstract class ServerTestBase {
         return activity;
     }
 
+    /** Turns the phone: the newest screen saves its state, goes, and a new one is made from that state. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T turnNewest() {
+        T turned = ((ActivityController<T>) started.get(started.size() - 1)).recreate().get();
+        idle();
+        return turned;
+    }
+
     /**
      * Waits for the next screen that the app asks for and starts it, as the system would. An intent without a
      * component (the system's permission request, which the home tab makes when it likes) is no screen of the app.

@@ -140,6 +140,17 @@ public class ShopJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void aTurnedShopPageKeepsItsMenuAndCart() {
+        HomeProductActivity shop = openShop("101");
+        tap(menu(shop), "米饭", R.id.ll_add, 1);
+        HomeProductActivity turned = turnNewest();
+        waitFor(() -> turned.findViewById(R.id.product_tv_title).isShown());
+        assertEquals("招牌热菜|主食|今日特价", visibleText(turned.findViewById(R.id.lv_type)).replace('\n', '|'));
+        assertTrue(visibleText(dishRow(menu(turned), "米饭")).contains("米饭"));
+        assertEquals("1", text(turned, R.id.myShopNum));
+    }
+
+    @Test
     public void addsStopAtThePromotionLimit() {
         HomeProductActivity shop = openShop("101");
         tap(menu(shop), "葱包桧", R.id.ll_add, 3);

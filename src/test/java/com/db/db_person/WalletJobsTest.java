@@ -87,6 +87,8 @@ public class WalletJobsTest extends ServerTestBase {
         ShopRechargeActivity shop = openShopCard(wallet);
         assertEquals("¥50", ((TextView) shop.findViewById(R.id.tv_balance)).getText().toString());
         assertTrue(visibleText(shop.getWindow().getDecorView()).contains("湖畔小馆"));
+        shop.findViewById(R.id.tv_directions).performClick();
+        assertEquals("member_guide", follow(DirectionsActivity.class).getIntent().getStringExtra("guideType"));
     }
 
     @Test
@@ -285,6 +287,9 @@ public class WalletJobsTest extends ServerTestBase {
         ((TextView) recharge.findViewById(R.id.edit_money)).setText("20");
         recharge.findViewById(R.id.ll_recharge).performClick();
         assertTrue(visibleText(recharge.findViewById(R.id.ll_message)).contains("您输入的金额不满足首次充值额度"));
+        ((TextView) recharge.findViewById(R.id.edit_money)).setText("");
+        recharge.findViewById(R.id.ll_recharge).performClick();
+        assertTrue(visibleText(recharge.findViewById(R.id.ll_message)).contains("请输入充值金额!"));
         ((TextView) recharge.findViewById(R.id.edit_money)).setText("60");
         recharge.findViewById(R.id.ll_recharge).performClick();
         awaitStart();
