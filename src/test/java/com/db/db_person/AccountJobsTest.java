@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The [account] jobs: the my tab, the logins, the user's own screens, settings, messages and favourites. */
+/** The account jobs: the my tab, the logins, the user's own screens, settings, messages and favourites. */
 public class AccountJobsTest extends ServerTestBase {
 
     /** Opens the my tab of the main screen. */

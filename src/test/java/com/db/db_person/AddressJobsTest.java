@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The [address] jobs: the user's addresses from the my tab and from the checkout, add, edit, delete, the map. */
+/** The address jobs: the user's addresses from the my tab and from the checkout, add, edit, delete, the map. */
 public class AddressJobsTest extends ServerTestBase {
 
     @Before

@@ -93,7 +93,7 @@ public abstract class ServerTestBase {
 
     /**
      * Logs in as a user of the seed data over the app's password-login URL and keeps the user the way
-     * NormalLoginFragment does (local database, App.user, the login event); the [account] tests drive the screen itself.
+     * NormalLoginFragment does (local database, App.user, the login event); the account tests drive the screen itself.
      */
     protected UserBean loginAs(String mobile, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppConstant.API_BASE
