@@ -70,8 +70,8 @@ public class CookingHomeActivity extends AbstractActivity implements AdapterView
     @Override
     public void onRefresh() {
         currpage = 1;
-        // Cleared before the request is sent, so a refresh that fails or returns nothing leaves
-        // the list empty once it redraws.
+        // Cleared, and the list told, before the request is sent, so a refresh that fails or
+        // returns nothing leaves the list empty.
         clist.clear();
         adapter.notifyDataSetChanged();
         GetCookList();
