@@ -259,6 +259,16 @@ public class ShopJobsTest extends ServerTestBase {
         assertTrue(firstComment(list).contains("等了很久才到"));
     }
 
+    @Test
+    public void aShopPageTurnedOnItsCommentsShowsThemAgain() {
+        ((ViewPager) openShop("101").findViewById(R.id.product_pager)).setCurrentItem(1);
+        HomeProductActivity turned = turnNewest();
+        ListView list = (ListView) turned.findViewById(R.id.lv_comment);
+        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 3);
+        assertEquals("味道赞（2）|送餐快（1）|送餐慢（1）",
+                visibleText(turned.findViewById(R.id.fragment_comment_flowlayout)).replace('\n', '|'));
+    }
+
     private String firstComment(ListView list) {
         list.setSelection(list.getHeaderViewsCount());
         pass(50);

@@ -67,7 +67,8 @@ public class CommentFragment extends BaseViewPagerFragment implements AdapterVie
     private int curpage = 1;
     private List<HomeCommentReponsetagsList> tagsList;
     /**
-     * Set only through newInstance, as a plain field rather than a fragment argument.
+     * Set through newInstance, as a plain field rather than a fragment argument, and kept in the
+     * saved state for a re-created page.
      */
     public String merchantId;
     private Dialog dialog;
@@ -108,10 +109,19 @@ public class CommentFragment extends BaseViewPagerFragment implements AdapterVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            merchantId = savedInstanceState.getString("merchantId");
+        }
         // Registered for the fragment's whole lifetime and paired with the unregister in
         // onDestroy.
         EventBus.getDefault().register(this);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("merchantId", merchantId);
     }
 
     public static CommentFragment newInstance(String merchantId) {
@@ -131,9 +141,9 @@ public class CommentFragment extends BaseViewPagerFragment implements AdapterVie
             ButterKnife.bind(this, vw);
             dialog = DialogUtil.createLoadingDialog(getActivity(), "正在加载中...");
             isPrepared = true;
-            onVisible();
             initviews(vw);
             initListener();
+            onVisible();
         }
         return vw;
     }
@@ -175,8 +185,8 @@ public class CommentFragment extends BaseViewPagerFragment implements AdapterVie
                 lv_comment.stopRefresh();
                 lv_comment.setRefreshTime("刚刚");
                 ProductMerchantEvaluationListBean bean = event.getEvaluationListBean();
-                List<ProductMerchantCommentBean> list = bean.getResponse().getOrderCommentList();
                 if (bean.getCode().equals("0")) {
+                    List<ProductMerchantCommentBean> list = bean.getResponse().getOrderCommentList();
                     if (list != null && list.size() != 0) {
                         // Page 1 clears the list and turns load-more on. Later pages keep
                         // load-more on only when they hold a full 20 items.
