@@ -2,10 +2,13 @@ package com.db.db_person;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.db.db_person.activity.my.AddMapActivity;
 import com.db.db_person.mvp.views.acitivitys.MainActivity;
@@ -162,6 +165,18 @@ public class AddressJobsTest extends ServerTestBase {
         idle();
         server.store().merchant("104").addProperty("radius", 5000);
         usableThenOutOfRange(addressChoiceAtCheckout("104", "牛肉拉面", 2), "A座1201", "3幢501室");
+    }
+
+    @Test
+    public void myAddressesOfflineCloseTheirLoadingDialog() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.tab_me_lly).performClick();
+        idle();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        main.findViewById(R.id.linearlayout_address).performClick();
+        follow(ManagerAddressActivity.class);
+        assertEquals("数据正在加载中...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.loading_tv)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

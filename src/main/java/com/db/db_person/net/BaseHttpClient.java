@@ -12,6 +12,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.net.ConnectException;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -52,6 +53,8 @@ public class BaseHttpClient {
 
 		if (context != null) {
 			if (!NetUtil.isNetworkConnected(context)) {
+				resp.onFailure(new ConnectException("no network"), null);
+				resp.onFinish();
 				return;
 			}
 		}
