@@ -51,6 +51,8 @@ public class HomeAdapter extends BaseGenericAdapter<HomeFragmentShopBean>{
             holder.tv_delivery = (TextView) view.findViewById(R.id.tv_delivery);
             holder.tv_delivery_money = (TextView) view.findViewById(R.id.tv_delivery_money);
             holder.comment_ratingBar = (RatingBar) view.findViewById(R.id.comment_ratingBar);
+            holder.ll_first = view.findViewById(R.id.ll_first);
+            holder.vw_first = view.findViewById(R.id.vw_first);
 
             // Runs only for freshly inflated rows, before the holder is cached, so a recycled row
             // is never adjusted twice.
