@@ -138,6 +138,7 @@ public class HomeJobsTest extends ServerTestBase {
     public void theCityCouponPackageIsClaimedOnceAfterLogin() throws Exception {
         MainActivity main = home();
         HomeFragment fragment = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("index");
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("doscpimt") != null);
         HomeDiscountCouponFragment dialog = (HomeDiscountCouponFragment)
                 fragment.getChildFragmentManager().findFragmentByTag("doscpimt");
         String shown = visibleText(dialog.getView());

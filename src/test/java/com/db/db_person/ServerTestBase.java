@@ -63,6 +63,13 @@ public abstract class ServerTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         AppConstant.API_BASE = "http://127.0.0.1:" + server.port() + "/";
+        // loopj 1.4.3 runs every request with one shared HttpContext, and HttpClient 4.0.1 reads the connection from
+        // it; two requests at once could take each other's released connection, throw, and never tell their handler.
+        // The app's pool sends one request at a time here, so no test waits for an answer that library lost.
+        Field pool = com.db.db_person.net.BaseHttpClient.class.getDeclaredField("cacheThreadPool");
+        pool.setAccessible(true);
+        ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).setCorePoolSize(1);
+        ((java.util.concurrent.ThreadPoolExecutor) pool.get(null)).setMaximumPoolSize(1);
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
